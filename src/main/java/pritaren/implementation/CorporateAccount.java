@@ -1,0 +1,7 @@
+package pritaren.implementation;
+
+/**
+ * Declares no fields or methods, so instances carry no account data.
+ */
+public class CorporateAccount {
+}
