@@ -21,9 +21,10 @@ import pritaren.publicinterface.DataStoreInterface;
 public class DataStoreConnection implements DataStoreInterface
 {
 
-	private static final String database = "jdbc:postgresql://db.taxi.example:5432/cse403db"; // used to connect to the database
-	private static final String username = "DB_USER"; // name of the user of the database
-	private static final String password = "DB_PASSWORD"; // password for the tables in the database
+	// each can be set by a system property: pritaren.db.url, pritaren.db.user, pritaren.db.password
+	private static final String database = System.getProperty("pritaren.db.url", "jdbc:postgresql://db.taxi.example:5432/cse403db"); // used to connect to the database
+	private static final String username = System.getProperty("pritaren.db.user", "DB_USER"); // name of the user of the database
+	private static final String password = System.getProperty("pritaren.db.password", "DB_PASSWORD"); // password for the tables in the database
 	private Connection con;
 	private Statement stmt;
 	

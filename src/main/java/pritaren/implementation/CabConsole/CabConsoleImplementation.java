@@ -217,6 +217,15 @@ public class CabConsoleImplementation
     }
 
     /**
+     * Shows a message from the model to the driver
+     */
+    public void CallBack(String message) throws RemoteException{
+       _incoming_message = message;
+
+       if(_loggedIn){ UpdateGUI();}
+    }
+
+    /**
      * Waiting for customer
      */
     public boolean AcceptOrReject(String customerInfo) throws RemoteException {
