@@ -35,7 +35,7 @@ public class MapperUI extends JFrame{
 	private JTextField xLowerLeft;
 	private JTextField yLowerLeft;
 	private JTextField loadField;
-	private boolean isDone;
+	private volatile boolean isDone;
         private boolean isManualDBLoad;
 
 	private GPS gpsupper;
@@ -250,6 +250,10 @@ public class MapperUI extends JFrame{
 
                 }
         }
+
+	public static void main(String[] args){
+		new MapperUI();
+	}
 
 	public ArrayList GetZonePolygons( GPS upper, GPS lower ){
 		return drawingPad.GetZonePolygons( upper, lower );

@@ -17,6 +17,8 @@ private int reportType;
 //default constructor
 public ManagerReport()
 {
+dataSet=new Object[0][0];
+columnNames=new Object[0];
 width=0;
 height=0;
 reportType=-1;

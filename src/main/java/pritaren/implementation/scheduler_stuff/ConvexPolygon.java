@@ -54,11 +54,11 @@ public class ConvexPolygon {
 			
 			Edge edge = (Edge)_edges.get(i);
 			Vector2D v = edge.GetVertex1();
-			avgVertex.Add(v);
+			avgVertex = avgVertex.Add(v);
 			
 		}
 		
-		avgVertex.Divide(_edges.size());
+		avgVertex = avgVertex.Divide(_edges.size());
 		
 		return point.Subtract(avgVertex).Length();
 	}
