@@ -28,7 +28,7 @@ public class CabConsoleImplementation
      * CabTimerThread (timedOut). Each setter checks the other flag, so whichever side acts first
      * decides the outcome.
      */
-    boolean _communicating, _timed_out;
+    volatile boolean _communicating, _timed_out;
 
     String _customer_information;
     String _incoming_message, _outgoing_message;
@@ -83,7 +83,7 @@ public class CabConsoleImplementation
         try
         {
              //Export it
-             UnicastRemoteObject.exportObject(this);
+             UnicastRemoteObject.exportObject(this, 0);
         }
         catch(Exception e)
         {
