@@ -10,7 +10,6 @@ import static pritaren.implementation.rmi.TestSupport.row;
 import static pritaren.implementation.rmi.TestSupport.waitFor;
 
 import java.awt.Component;
-import java.util.Date;
 
 import javax.swing.JTextField;
 
@@ -67,7 +66,7 @@ public class CabConsoleTest
 		try
 		{
 			logIn(51);
-			book("Offered", "206-555-0510");
+			TestSupport.bookNow(dispatcher, "Offered", "206-555-0510");
 
 			offerWaits();
 			waitFor("a denial after the time-out", () -> denials(51) == 1);
@@ -87,7 +86,7 @@ public class CabConsoleTest
 	public void meterStartAndStopFinishTheRide() throws Exception
 	{
 		logIn(61);
-		book("Metered", "206-555-0610");
+		TestSupport.bookNow(dispatcher, "Metered", "206-555-0610");
 		accept("Metered", 61);
 
 		click("Start Meter");
@@ -103,7 +102,7 @@ public class CabConsoleTest
 	public void cancelledRideReachesTheConsoleAndLogOffRemovesTheCab() throws Exception
 	{
 		logIn(71);
-		book("Cancelled", "206-555-0710");
+		TestSupport.bookNow(dispatcher, "Cancelled", "206-555-0710");
 		accept("Cancelled", 71);
 
 		assertTrue(dispatcher.cancelCustomer("206-555-0710", "Cancelled", "Ann"));
@@ -122,15 +121,6 @@ public class CabConsoleTest
 		((JTextField) fields[1]).setText("" + cabId);
 		((JTextField) fields[3]).setText("" + cabId);
 		click("Login");
-	}
-
-	// a customer to be picked up now
-	private void book(String lastName, String phone)
-	{
-		String[] timeAndDate = new String[2];
-		dispatcher.getTimeDateStrings(timeAndDate);
-		dispatcher.addCustomer(dispatcher.makeCustomer("Ann", lastName, phone, new Date(), "1 Pine St", "2 Oak Ave",
-				timeAndDate[1], timeAndDate[0], 1, "1", ""));
 	}
 
 	private void accept(final String lastName, final int cabId) throws Exception

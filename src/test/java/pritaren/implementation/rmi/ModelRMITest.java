@@ -136,9 +136,7 @@ public class ModelRMITest
 		assertTrue(model.registerCabToModel(cab, cabId, cabId, "(1.0,2.0)\n"));
 		registeredCabs.add(cabId);
 
-		String[] timeAndDate = new String[2];
-		dispatcher.getTimeDateStrings(timeAndDate);
-		dispatcher.addCustomer(customer(lastName, "206-555-0" + cabId + "0", timeAndDate));
+		TestSupport.bookNow(dispatcher, lastName, "206-555-0" + cabId + "0");
 		waitFor("the ride to be assigned", () ->
 			count("select count(*) from ridelog where lastname = ? and cabid = ?", lastName, cabId) == 1);
 

@@ -7,11 +7,13 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import pritaren.implementation.DataStoreConnection;
+import pritaren.implementation.DispatcherUI.DispatcherImplementation;
 import pritaren.implementation.Model;
 import pritaren.publicinterface.ModelRMIInterface;
 
@@ -36,6 +38,15 @@ public class TestSupport
 	public static Model model()
 	{
 		return (Model) server._model;
+	}
+
+	// books a customer for pickup now, as Immediate Pickup and Make Reservation do
+	public static void bookNow(DispatcherImplementation dispatcher, String lastName, String phone)
+	{
+		String[] timeAndDate = new String[2];
+		dispatcher.getTimeDateStrings(timeAndDate);
+		dispatcher.addCustomer(dispatcher.makeCustomer("Ann", lastName, phone, new Date(), "1 Pine St", "2 Oak Ave",
+				timeAndDate[1], timeAndDate[0], 1, "1", ""));
 	}
 
 	// the first row of a query against the test database, or null when there is none
