@@ -83,14 +83,14 @@ public class Scheduler implements SchedulerInterface
 			this.assignModel(new_main_model);
 			this.assignNewAverageWait(new_average_wait);
 			this.assignNewMinETA(new_min_ETA);
+			// no mapper is given, so the default one maps every address to zone 0
+			this.assignMapper(new Mapper());
 		}
 		catch(BadParamException bad_param)
 		{
 			throw new BadParamException(bad_param.getBadParameter(), "Scheduler constructor");
 		}
 		
-        // This constructor sets no mapper. scheduleOneCustomer and assignCabToCustomer both call
-        // main_mapper.
         this.all_customers = new CustomerCollection();
         //Start a new timer task for scheduling
         this.customer_event_tracker.schedule(new SchedulerTask(this), 0, 10000);
@@ -573,8 +573,8 @@ public class Scheduler implements SchedulerInterface
 		// If curr_cust is not in the collection, nothing changes and null is returned.
 		if(found != null)
 		{
-			if(new_cust.getDestinationAddress() != null)
-				found.setDestinationAddress(new_cust.getDestinationAddress());
+			if(new_cust.getPickupAddress() != null)
+				found.setPickupAddress(new_cust.getPickupAddress());
 			if(new_cust.getFirstName() != null && new_cust.getLastName() != null)
 				found.setName(new_cust.getFirstName(), new_cust.getLastName());
 			if(new_cust.getPhoneNumber() != null)

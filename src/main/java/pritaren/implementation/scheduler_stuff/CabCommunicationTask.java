@@ -28,23 +28,21 @@ public class CabCommunicationTask extends TimerTask
 		Zone customer_zone = to_schedule.getPickupZone();
 		boolean placed = false;
 		
-		do
+		// one pass over the pickup zone and then its neighbours; if no cab accepts, the customer
+		// goes to manual scheduling
+		ArrayList zone_cabs = new ArrayList(customer_zone.getCabList());
+		placed = iterateThroughCabList(zone_cabs.iterator());
+
+		if(!placed)
 		{
-				ArrayList zone_cabs = new ArrayList(customer_zone.getCabList());
+			Iterator neighboring_zones_list = main_mapper.getNeighboringZones(customer_zone.getZoneID()).iterator();
+
+			while(neighboring_zones_list.hasNext() && !placed)
+			{
+				zone_cabs = new ArrayList(main_scheduler.getCabsInZone((Integer) neighboring_zones_list.next()));
 				placed = iterateThroughCabList(zone_cabs.iterator());
-
-				if(!placed)
-				{
-					Iterator neighboring_zones_list = main_mapper.getNeighboringZones(customer_zone.getZoneID()).iterator();
-
-					while(neighboring_zones_list.hasNext() && !placed)
-					{
-						zone_cabs = new ArrayList(main_scheduler.getCabsInZone((Integer) neighboring_zones_list.next()));
-						placed = iterateThroughCabList(zone_cabs.iterator());
-					}
-				}
+			}
 		}
-		while(!placed && 0 == 0);
 		
 		if(!placed)
 		{

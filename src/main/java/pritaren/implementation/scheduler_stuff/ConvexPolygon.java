@@ -78,7 +78,14 @@ public class ConvexPolygon {
 		}
 		
 		Vector2D prevVertex;		
-		prevVertex = ((Edge)_edges.get(0)).GetVertex2();
+		// Start from the first edge's vertex that the second edge does not share, so the first edge
+		// is flipped only when its first vertex is the one shared with the second.
+		Edge first = (Edge)_edges.get(0);
+		Edge second = (Edge)_edges.get(_edges.size() > 1 ? 1 : 0);
+		if (first.GetVertex2().equals(second.GetVertex1()) || first.GetVertex2().equals(second.GetVertex2()))
+			prevVertex = first.GetVertex1();
+		else
+			prevVertex = first.GetVertex2();
 		
 		for (int i = 0; i < _edges.size(); i++)
 		{

@@ -33,7 +33,7 @@ public class CustomerCollection {
      * Gets an iterator over the set of all customers with status 3,
      * sorted by priority
      */
-    public Iterator getHighPri() {
+    public synchronized Iterator getHighPri() {
         TreeSet sorted_by_priority = new TreeSet(new CustomerPriorityComparator());
         // Lower-bound probe for status 3. With a pickup time at the epoch, it sorts before
         // status-3 customers picked up after the epoch.
@@ -106,9 +106,9 @@ public class CustomerCollection {
             lookup_tree.addAll(all_customers.subSet(first_customer, new Integer(3)));
             /* Look for the desired customer */
             try {
-                // first() throws NoSuchElementException when nothing sorts at or after the key;
-                // null is then returned and nothing is removed.
-                to_return = (Customer)lookup_tree.tailSet(to_remove).first();
+                // first() throws NoSuchElementException when no customer has that cab id; null is
+                // then returned and nothing is removed.
+                to_return = (Customer)lookup_tree.subSet(to_remove, true, to_remove, true).first();
                 // Removal goes through the status ordering, so the customer's status and pickup
                 // time must not have changed since it was added.
                 all_customers.remove(to_return);

@@ -22,7 +22,7 @@ public class CustomerPriorityComparator implements Comparator {
         if (cust_one.getPriority() == cust_two.getPriority()) {
             // Break ties with call in time
             try {
-                return (int)(cust_one.getCallInTime().getTime() - cust_two.getCallInTime().getTime());
+                return cust_one.getCallInTime().compareTo(cust_two.getCallInTime());
             }
             catch( ClassCastException cce ){
                 System.out.println( "ERROR - Customer call in time not set by DispatcherUI" );

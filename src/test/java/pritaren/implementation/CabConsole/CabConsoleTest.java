@@ -66,13 +66,15 @@ public class CabConsoleTest
 		try
 		{
 			logIn(51);
-			TestSupport.bookNow(dispatcher, "Offered", "206-555-0510");
-
-			offerWaits();
+			// a ride that no cab takes goes to manual scheduling and is not offered again
+			TestSupport.bookNow(dispatcher, "TimedOut", "206-555-0510");
+			offerWaits("TimedOut");
 			waitFor("a denial after the time-out", () -> denials(51) == 1);
-			offerWaits();
+			TestSupport.bookNow(dispatcher, "Rejected", "206-555-0511");
+			offerWaits("Rejected");
 			click("Reject");
 			waitFor("a denial after Reject", () -> denials(51) == 2);
+			TestSupport.bookNow(dispatcher, "Offered", "206-555-0512");
 			accept("Offered", 51);
 			assertNotNull(TestSupport.model().getBusyCab(51));
 		}
@@ -125,16 +127,17 @@ public class CabConsoleTest
 
 	private void accept(final String lastName, final int cabId) throws Exception
 	{
-		offerWaits();
+		offerWaits(lastName);
 		click("Accept");
 		waitFor("the ride to be assigned", () ->
 			count("select count(*) from ridelog where lastname = ? and cabid = ?", lastName, cabId) == 1);
 	}
 
-	private void offerWaits() throws Exception
+	private void offerWaits(final String lastName) throws Exception
 	{
-		waitFor("a ride offer", () -> console._communicating && !console._timed_out
-				&& console.GetCabStatus() == CabConsoleImplementation.WAITING);
+		waitFor("a ride offer to " + lastName, () -> console._communicating && !console._timed_out
+				&& console.GetCabStatus() == CabConsoleImplementation.WAITING
+				&& console._customer_information.startsWith("Ann\n" + lastName + "\n"));
 	}
 
 	private int denials(int cabId) throws Exception

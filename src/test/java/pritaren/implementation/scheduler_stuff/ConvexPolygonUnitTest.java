@@ -130,4 +130,23 @@ public class ConvexPolygonUnitTest extends TestCase {
 		//Test to make sure the polygons are NOT neighbors.
 		Assert.assertTrue(poly.IsNeighbor(poly3) == false);
 	}
+
+	public void testChainedEdgesKeepEveryCorner() {
+		Vector2D a = new Vector2D(-10, 10);
+		Vector2D b = new Vector2D(-10, -10);
+		Vector2D c = new Vector2D(10, -10);
+		Vector2D d = new Vector2D(10, 10);
+
+		// each edge goes to the front, so the edges end up as a-b, b-c, c-d, d-a: the first
+		// edge's second vertex is the one it shares with the next
+		ConvexPolygon poly = new ConvexPolygon();
+		poly.AddEdge(new Edge(d, a));
+		poly.AddEdge(new Edge(c, d));
+		poly.AddEdge(new Edge(b, c));
+		poly.AddEdge(new Edge(a, b));
+		Assert.assertTrue(poly.IsClosed());
+
+		Assert.assertTrue(poly.IsPointInPolygon(new Vector2D(-5, 5)));
+		Assert.assertTrue(poly.IsPointInPolygon(new Vector2D(5, -5)));
+	}
 }
