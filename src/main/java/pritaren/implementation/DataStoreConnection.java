@@ -2,6 +2,7 @@ package pritaren.implementation;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -318,12 +319,9 @@ public class DataStoreConnection implements DataStoreInterface
 				stmt.executeUpdate(createNewCust);
 			}
 
-			// create entry in ride log
-			createRideLogEntry(stmt, custLastName, phone, theCab.getCabID(), isCorpAcct, corpAcctName, callTime, eta, actualArrivalTime,
+			// create entry in ride log; false when the row was not written
+			return createRideLogEntry(stmt, custLastName, phone, theCab.getCabID(), isCorpAcct, corpAcctName, callTime, eta, actualArrivalTime,
 					pickUpAddr, pickUpZoneID, destAddr, destZoneID, priority, 0.0, false, 0.0);
-			// createRideLogEntry prints and does not rethrow its own SQLException, so true here
-			// does not confirm that the ride log row was written.
-			return true;
 		}
 		catch(SQLException sqle) //catch sql exceptions
 		{
@@ -1095,17 +1093,18 @@ public class DataStoreConnection implements DataStoreInterface
 						query = new StringBuffer(query).append(" where overridedate>='").append(ts1)
 						.append("' and overridedate<'").append(ts2).append("'").toString();
 					// Counts are sorted by dispatchid, and the report pairs them with the names
-					// from the next query by position.
+					// from the next query by position, so the names are sorted by dispatchid too.
 					query = new StringBuffer(query).append(" group by dispatchid order by dispatchid").toString();
 					rs = stmt.executeQuery(query);
 					while (rs.next()) {
 						numDispatches.add(new Integer(rs.getInt(1)));
 					}
 					// then get the names of the dispatchers with overrides
-					query = "select distinct firstname, lastname from dispatchers, dispatcheroverrides where dispatchers.dispatchid=dispatcheroverrides.dispatchid";
+					query = "select distinct firstname, lastname, dispatchers.dispatchid from dispatchers, dispatcheroverrides where dispatchers.dispatchid=dispatcheroverrides.dispatchid";
 					if (!ts1.equals(ts2))
 						query = new StringBuffer(query).append(" and dispatcheroverrides.overridedate>='").append(ts1)
 						.append("' and dispatcheroverrides.overridedate<'").append(ts2).append("'").toString();
+					query = new StringBuffer(query).append(" order by dispatchers.dispatchid").toString();
 					rs = stmt.executeQuery(query);
 					while (rs.next()) {
 						names.add(new String(rs.getString(1)) + " " + new String(rs.getString(2)));
@@ -1442,16 +1441,23 @@ public class DataStoreConnection implements DataStoreInterface
 				else
 					totalRides = 0;
 
-				// now do the same for the number of denials
+				// now do the same for the number of denials, over the same dates as the rides
 				selectStatement = "Select count(*) from ridedenials";
-				// Denials are counted over all time whatever the dates; only the ride count above
-				// is filtered.
-				rs = stmt.executeQuery(selectStatement);
+				PreparedStatement denials;
+				if (fromTime.equals(toTime))
+					denials = con.prepareStatement(selectStatement);
+				else {
+					denials = con.prepareStatement(selectStatement + " where date >= ? and date <= ?");
+					denials.setTimestamp(1, fromTime);
+					denials.setTimestamp(2, toTime);
+				}
+				rs = denials.executeQuery();
 				int numDenials;
 				if (rs.next())
 					numDenials = rs.getInt(1);
 				else
 					numDenials = 0;
+				denials.close();
 
 				// Zero rides give 1.0 even when denials exist.
 				double acceptRate;
@@ -1584,7 +1590,7 @@ public class DataStoreConnection implements DataStoreInterface
 				// create the query
 				String query = "select cabid, count(*) from ridelog where milestraveled <>0.0";
 				// build the onto the base query if the times don't match
-				if (!From.equals(To))
+				if (!ts1.equals(ts2))
 					query = new StringBuffer(query).append(" and actualpickuptime>'")
 				.append(ts1).append("' and actualpickuptime<'").append(ts2).append("'").toString();
 				query = new StringBuffer(query).append(" group by cabid").toString();
@@ -1632,7 +1638,7 @@ public class DataStoreConnection implements DataStoreInterface
 
 				// create the query and the append the dates if they aren't equal
 				String query = "select count(*) from ridelog where milestraveled <>0.0";
-				if (!From.equals(To))
+				if (!ts1.equals(ts2))
 					query = new StringBuffer(query).append(" and actualpickuptime>'")
 				.append(ts1).append("' and actualpickuptime<'").append(ts2).append("'").toString();
 
@@ -1770,10 +1776,10 @@ public class DataStoreConnection implements DataStoreInterface
 	}
 	
 	/**
-	 * This method adds a ride log entry.
+	 * This method adds a ride log entry and returns false when the insert fails.
 	 * callTime and actualArrivalTime are already quoted or "NULL".
 	 */
-	private void createRideLogEntry(Statement stmt, String LastName, String phone, int cabid,
+	private boolean createRideLogEntry(Statement stmt, String LastName, String phone, int cabid,
 			boolean isCorpAcct, String corpAcctName, String callTime, Timestamp eta, String actualArrivalTime,
 			String pickUpAddr, String pickUpZoneID, String destAddr, String destZoneID, int priority, double fare,
 			boolean airportRun, double miles)
@@ -1793,11 +1799,13 @@ public class DataStoreConnection implements DataStoreInterface
 			.append("', '").append(destZoneID).append("', ").append(priority).append(", ").append(fare).append(", '")
 			.append(airportRun).append("', ").append(miles).append(")").toString();
 			stmt.executeUpdate(create);
+			return true;
 		}
 		catch(SQLException sqle)
 		{
 			System.out.println("Error: SQLException - DataStoreConnection.createRideLogEntry");
 			sqle.printStackTrace();
+			return false;
 		}
 	}
 

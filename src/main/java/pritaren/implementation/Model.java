@@ -336,7 +336,12 @@ public class Model implements ModelInterface {
 			Customer tempCust = tempCab.getCustomer();
 			String destination = tempCust.getDestinationAddress();
 
-			if (_mapper.address2zone(destination) == zone_id)
+			int destinationZone;
+			if (!_isUnitTesting)
+				destinationZone = _mapper.address2zone(destination);
+			else
+				destinationZone = unitTest_mapper_address2zone(destination);
+			if (destinationZone == zone_id)
 				arrivingCabs.add(tempCab);
 		}
 		printEndMethod("getArrivingCabs");
@@ -350,9 +355,9 @@ public class Model implements ModelInterface {
 		printCabs();
 		CabConsoleInterface cab = (CabConsoleInterface) _cabConsoleList.get(new Integer(cab_id));
 		String msg = makeStringForCabConsole(iWannaRide);
-		// The decision starts as accepted, so an exception from the console leaves the ride
-		// accepted and no denial is stored.
-		boolean cabDecision = true;
+		// The decision starts as refused, so an exception from the console, or a cab with no
+		// console, counts as a refusal and a denial is stored.
+		boolean cabDecision = false;
 		try {
 			if (!_isUnitTesting)
 				cabDecision = cab.AcceptOrReject(msg);
@@ -562,7 +567,11 @@ public class Model implements ModelInterface {
 					currCust.getPhoneNumber(), currCust.getCallInTime(), currCust.getPickupAddress(),
 					currCust.getDestinationAddress(), currCust.getPickupTime(), currCust.getPriority());
 			customerToDelete.setCab(currCust.getCab());
-			Customer customerToUpdate = _scheduler.changeCustomerCopy(currCust, newCust);
+			Customer customerToUpdate;
+			if (!_isUnitTesting)
+				customerToUpdate = _scheduler.changeCustomerCopy(currCust, newCust);
+			else
+				customerToUpdate = unitTest_scheduler_changeCustomerCopy(currCust, newCust);
 			if (_isTesting)
 				customerToDelete.setDestinationZone(((Zone) _zoneList.get(0)));
 
@@ -823,6 +832,11 @@ public class Model implements ModelInterface {
 			{
 				// cab leaves the system
 				targetCab = removeWaitingCab(cab_id);
+				// a busy cab is not waiting in a zone and cannot sign off
+				if (targetCab == null) {
+					printEndMethod("updateModelCabInfo 3");
+					return false;
+				}
 				int driver_id = targetCab.getDriverID();
 				// Steps run in order: if the console is not registered, the cab and driver ids
 				// remain active.
@@ -904,8 +918,8 @@ public class Model implements ModelInterface {
 		}
 		// Register console
 		try {
-			// The ids are recorded before the cab is placed, so a failure during placement leaves
-			// them active.
+			// The ids are recorded before the cab is placed; a failure during placement removes
+			// them again.
 			_activeCabIDs.add(new Integer(cab_id));
 		} catch (Exception e) {
 			System.out.println("Exception 3 : " + e);
@@ -936,6 +950,10 @@ public class Model implements ModelInterface {
 			System.out.println("console " + cab_id + " registered to zone " + ((Zone) _zoneList.get(zoneID)).getZoneID());
 		} catch (Exception e) {
 			System.out.println("Exception 5 : " + e);
+			removeActiveCabID(cab_id);
+			removeActiveDriverID(driver_id);
+			printEndMethod("registerCabToModel 6");
+			return new Boolean(false);
 		}
 		try {
 			_cabConsoleList.put(new Integer(cab_id), cabConsole);
@@ -1172,7 +1190,7 @@ public class Model implements ModelInterface {
 		printBeginMethod("string2gps");
 		int comma = gps.indexOf(",");
 		String x = gps.substring((gps.indexOf("(")+1), comma);
-		String y = gps.substring((comma+1), (gps.indexOf(")")-1));
+		String y = gps.substring((comma+1), gps.indexOf(")"));
 		printEndMethod("string2gps");
 		return new GPS(Float.valueOf(x).floatValue(), Float.valueOf(y).floatValue());
 	}
@@ -1233,6 +1251,11 @@ public class Model implements ModelInterface {
 		return _unitTestPickupZoneID;
 	}
 	
+	private int unitTest_mapper_address2zone(String address)
+	{
+		return _unitTestDestinationZoneID;
+	}
+	
 	private Date unitTest_scheduler_addCustomerToQueue(Customer to_pickup)
 	{
 		unitTest_scheduler_customerZonesSet(to_pickup);
@@ -1245,6 +1268,13 @@ public class Model implements ModelInterface {
 	{
 		zone_me.setPickupZone((Zone)_zoneList.get(_unitTestPickupZoneID));
 		zone_me.setDestinationZone((Zone)_zoneList.get(_unitTestDestinationZoneID));
+	}
+	
+	// a change that needs no rescheduling is a new destination for the stored customer
+	private Customer unitTest_scheduler_changeCustomerCopy(Customer curr_cust, Customer new_cust)
+	{
+		curr_cust.setDestinationAddress(new_cust.getDestinationAddress());
+		return curr_cust;
 	}
 	
 	private Customer unitTest_scheduler_findCustomer(Customer to_find)

@@ -35,13 +35,6 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 
 		System.out.println("Creating " + modelServerName + "...\n");
 
-		try{
-			Naming.rebind(modelServerName, this);
-		} catch (Exception e) {
-			System.err.println("Model exception: "+e.getMessage());
-			e.printStackTrace();
-		}
-
 
 		String dbServerName = 
 		"jdbc:postgresql://db.example:5432/cse403db";
@@ -92,7 +85,14 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		{
 			_model = new Model();
 		}
-			
+
+		// bound only now that the model exists, so no client reaches it before
+		try{
+			Naming.rebind(modelServerName, this);
+		} catch (Exception e) {
+			System.err.println("Model exception: "+e.getMessage());
+			e.printStackTrace();
+		}
 	}
 
 	public ModelRMI()
@@ -115,14 +115,14 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		System.out.println("addCustomer Thread Created.");
 		thread.run();
 		System.out.println("addCustomer Thread Finished");
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 		System.out.println("addCustomer Thread Stopped");
 
-		Date foo = (Date)_returnObject;
+		Date foo = (Date)returnObject;
 		System.out.println(foo.getHours() + ":" + foo.getMinutes() + "");
 
-		return _returnObject;
+		return returnObject;
 	}
 
 	public Object cancelCustomer(String customerPhone, String customerLastName, String customerFirstName)
@@ -134,11 +134,11 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		System.out.println("cancelCustomer Thread Created.");
 		thread.run();
 		System.out.println("cancelCustomer Thread Finished");
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 		System.out.println("cancelCustomer Thread Stopped");
 
-		return _returnObject;
+		return returnObject;
 	}
 
 	public Object getCustomer(String customerPhone, String customerLastName, String customerFirstName)
@@ -150,11 +150,11 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		System.out.println("getCustomer Thread Created.");
 		thread.run();
 		System.out.println("getCustomer Thread Finished");
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 		System.out.println("getCustomer Thread Stopped");
 
-		return _returnObject;
+		return returnObject;
 	}
 
 	public Object changeCustomer(Customer oldCustomer, Customer newCustomer)
@@ -166,14 +166,14 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		System.out.println("changeCustomer Thread Created.");
 		thread.run();
 		System.out.println("changeCustomer Thread Finished");
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 		System.out.println("changeCustomer Thread Stopped");
 
-		Date foo = (Date)_returnObject;
+		Date foo = (Date)returnObject;
 		System.out.println("Changed ETA: " + foo.getHours() + ":" + foo.getMinutes() + "");
 
-		return _returnObject;
+		return returnObject;
 	}
 
   
@@ -216,10 +216,10 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		ModelRMIThreadParameter parameter = new ModelRMIThreadParameter( typeOfReport, specificity, timeInterval );
 		ModelRMIThread thread = new ModelRMIThread( _model, "getManagerReport", parameter );
 		thread.run();
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 
-      return (ManagerReport)_returnObject;
+      return (ManagerReport)returnObject;
   }
 
   public ManagerReport getReport( int typeOfReport, int specificity, int timeInterval, Date from, Date to ) 
@@ -227,10 +227,10 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		ModelRMIThreadParameter parameter = new ModelRMIThreadParameter( typeOfReport, specificity, timeInterval, from, to );
 		ModelRMIThread thread = new ModelRMIThread( _model, "getManagerReport", parameter );
 		thread.run();
-		_returnObject = thread.getReturnObject();
+		Object returnObject = thread.getReturnObject();
 		thread.stop();
 
-      return (ManagerReport)_returnObject;
+      return (ManagerReport)returnObject;
   }	 
 
 }

@@ -125,6 +125,37 @@ public class ModelRMITest
 		assertNull(model.getReport(8, 0, 1));
 		assertNull(model.getReport(4, 1, 1));
 		assertNull(model.getReport(3, 0, 1));
+
+		// the company rate counts only the denials within the dates of the rides
+		row("insert into ridedenials values (?, '2001-01-01') returning cabid", 32);
+		Date soon = new Date(System.currentTimeMillis() + 10 * 60000L);
+		Date tomorrow = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+		assertEquals(1.0, valueFor(model.getReport(4, 3, 2, soon, tomorrow), "All cabs"));
+
+		// each dispatcher's overrides stand beside that dispatcher's name
+		row("insert into dispatcheroverrides values (1, null, now()) returning dispatchid");
+		row("insert into dispatcheroverrides values (2, null, now()) returning dispatchid");
+		row("insert into dispatcheroverrides values (2, null, now()) returning dispatchid");
+		ManagerReport overrides = model.getReport(8, 2, 1);
+		assertEquals(1, valueFor(overrides, "BillyBob1 Hoboken1"));
+		assertEquals(2, valueFor(overrides, "BillyBob2 Hoboken2"));
+	}
+
+	@Test
+	public void cabOnlyRegistersWithItsPositionAndAnUnreachableCabGetsNoRide() throws Exception
+	{
+		AcceptingCab cab = new AcceptingCab();
+		UnicastRemoteObject.exportObject(cab, 0);
+		assertFalse(model.registerCabToModel(cab, 25, 25, "nowhere\n"));
+		assertTrue(model.registerCabToModel(cab, 25, 25, "(1.0,2)\n"));
+		registeredCabs.add(25);
+		assertNotNull(TestSupport.model().getCab(25));
+
+		// a console that no longer answers counts as a refusal
+		UnicastRemoteObject.unexportObject(cab, true);
+		TestSupport.bookNow(dispatcher, "Unreached", "206-555-0250");
+		waitFor("a denial", () -> count("select count(*) from ridedenials where cabid = ?", 25) == 1);
+		assertEquals(0, count("select count(*) from ridelog where cabid = ?", 25));
 	}
 
 	// registers a cab that accepts every offer, books a pickup for now and drives the ride as the
@@ -140,6 +171,7 @@ public class ModelRMITest
 		waitFor("the ride to be assigned", () ->
 			count("select count(*) from ridelog where lastname = ? and cabid = ?", lastName, cabId) == 1);
 
+		assertFalse(model.updateModelCabInfo(cabId + "\n5\n")); // a busy cab cannot sign off
 		assertTrue(model.updateModelCabInfo(cabId + "\n2\n" + new Date() + "\n"));
 		assertTrue(model.updateModelCabInfo(cabId + "\n0\n(-121.0,47.5)\n12.5\n14.75\n" + new Date() + "\n"));
 		return cab;
