@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -45,13 +47,19 @@ public class MapperUI extends JFrame{
 
 	/**
 	 * Constructor for running the map UI on its own. It opens its own DataStoreConnection,
-	 * loads the stored map from it and closes the connection again when the map is saved.
+	 * loads the stored map from it and closes the connection again when the map is saved or
+	 * the window is closed.
 	 */
 	public MapperUI(){
 		super("MapperUI");
                 isManualDBLoad = true;
                 DataStoreConnection ds = new DataStoreConnection();
                 Init(ds);
+                addWindowListener(new WindowAdapter() {
+                        public void windowClosing(WindowEvent e) {
+                                dsconn.ourDestructor();
+                        }
+                });
 	}
 
         /**

@@ -249,8 +249,9 @@ public class CabConsoleImplementation
        CabTimerThread timer = new CabTimerThread(this);
        timer.start();
 
-       // The loop exits when the timer sets _timed_out or the GUI clears _communicating.
-       while(!( _timed_out || !_communicating)){}
+       // The wait ends when the timer sets _timed_out or the GUI clears _communicating; both
+       // setters notify this object.
+       synchronized(this){ while(!( _timed_out || !_communicating)){ wait(); } }
 
        if(_timed_out) {
 			_incoming_message = "Customer timed out\nsending customer back to dispatcher";
@@ -363,6 +364,7 @@ public class CabConsoleImplementation
                 float minY = GPS.GPStoDecimal(47, 9, 18);
 
 	    //Creates a GPS point as a random point in the region
+		_outgoing_message += "(";
 		_outgoing_message += String.valueOf(_gps.getRandomGPSX(minX, maxX));
 		_outgoing_message += ",";
 		_outgoing_message += String.valueOf(_gps.getRandomGPSX(minY, maxY));
@@ -430,10 +432,12 @@ public class CabConsoleImplementation
     {
 		if(_communicating)
 			_timed_out = true;
+		notifyAll();
     }
     public synchronized void doneCommunicating()
     {
 		if ( ! _timed_out )
 			_communicating = false;
+		notifyAll();
     }
 }

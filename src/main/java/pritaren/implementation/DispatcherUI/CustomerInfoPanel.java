@@ -269,6 +269,9 @@ public class CustomerInfoPanel extends JPanel implements ActionListener
                 }
                 else
                 {
+                    // nothing found: change and cancel have no record to work from
+                    changeReservationButton.setEnabled(false);
+                    cancelReservationButton.setEnabled(false);
                     JOptionPane.showMessageDialog(this, "This customer does not exist.");
                 }
             }
@@ -326,8 +329,8 @@ public class CustomerInfoPanel extends JPanel implements ActionListener
                         custNumInPartyTextField.getText(),
                         corporateAccountName);
 
-                // The summary is printed before the remote call, so it stays on screen even if
-                // that call throws.
+                // The summary is printed before the remote call; a failed call adds a line that
+                // says the ride was not made, changed or cancelled.
                 reserveInfoPanel.clearReservationInfoPanel();
                 reserveInfoPanel.printToReservationInfoPanel(custLastNameTextField.getText() + ", " + custFirstNameTextField.getText() + "\n"
                         + "Phone Number: " + custPhoneTextField.getText() + "\n"
@@ -340,10 +343,18 @@ public class CustomerInfoPanel extends JPanel implements ActionListener
                 {
                     if (actionEventString == makeReservationString)
                     {
+                        // A null ETA means the reservation was not made.
                         Date ETA = dispImpl.addCustomer(newCustomer);
-                        System.out.println("ETA : " + ETA.getHours() + ":" + ETA.getMinutes() + "\n");
-                        reserveInfoPanel.printToReservationInfoPanel("ETA: " + dispImpl.formatDate(ETA.getHours()) + ":" +
-                                dispImpl.formatDate(ETA.getMinutes()) + "\n");
+                        if (ETA != null)
+                        {
+                            System.out.println("ETA : " + ETA.getHours() + ":" + ETA.getMinutes() + "\n");
+                            reserveInfoPanel.printToReservationInfoPanel("ETA: " + dispImpl.formatDate(ETA.getHours()) + ":" +
+                                    dispImpl.formatDate(ETA.getMinutes()) + "\n");
+                        }
+                        else
+                        {
+                            reserveInfoPanel.printToReservationInfoPanel("RIDE HAS NOT BEEN MADE\n");
+                        }
                     }
                     else if (actionEventString == changeReservationString)
                     {
@@ -375,6 +386,7 @@ public class CustomerInfoPanel extends JPanel implements ActionListener
                 catch (Exception e)
                 {
                     System.out.println("Exception occurred: " + e);
+                    reserveInfoPanel.printToReservationInfoPanel("ERROR: " + e + "\n");
                 }
                 // Fields are cleared after every attempt, successful or not, so the dispatcher
                 // must re-enter data to retry.

@@ -422,7 +422,8 @@ private class CreateReportButtonListener implements ActionListener
 								}
 								
 						catch(NullPointerException e)
-								{System.out.println(""+e); }
+								{System.out.println(""+e);
+								JOptionPane.showMessageDialog(null,"Internal Exception:"+e); }
 
 				}
 				//return cursor

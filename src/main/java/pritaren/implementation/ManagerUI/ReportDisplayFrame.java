@@ -177,13 +177,16 @@ public class ReportDisplayFrame extends JFrame
 		    try{
 			outFile = new PrintWriter( new FileOutputStream(selectedOutFile) );                      
 			saveReport();
-			outFile.close();
 		    }
 		    catch (IOException e) {
 			JOptionPane.showMessageDialog
 			    (null,"Did Not Save.  Caught exception:"
 			     + e);
 			System.out.println("bad file");
+		    }
+		    finally {
+			if (outFile != null)
+			    outFile.close();
 		    }
 		}
 	    }
@@ -203,7 +206,9 @@ public class ReportDisplayFrame extends JFrame
 	outFile.print("<html>\n<head><title>Report</title></head>\n<body bgcolor=eaf1cb>");
 	
 	outFile.print("<h2>Report</h2>\n");
-	outFile.print("<h3>" + reportDescriptionStrings[managerReport.getType()] + "</h3>\n");
+	// a type outside the descriptions, as the constructor allows, gets no description
+	int type = managerReport.getType();
+	outFile.print("<h3>" + (type >= 0 && type < reportDescriptionStrings.length ? reportDescriptionStrings[type] : "") + "</h3>\n");
 
 	outFile.print("<table BORDER>\n");
 	outFile.println("<tr>");
@@ -360,7 +365,8 @@ public class ReportDisplayFrame extends JFrame
 	    public boolean accept(File file)
 	    {
 		String filename = file.getName();
-		return filename.endsWith(".html");
+		// folders stay listed so the user can move between them
+		return file.isDirectory() || filename.endsWith(".html");
 	    }
 	    
 	    public String getDescription()
