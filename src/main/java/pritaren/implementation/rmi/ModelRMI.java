@@ -24,7 +24,6 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 {
 
     protected ModelInterface _model = null;
-    protected Object _returnObject = null;
     private boolean _debugging = false;
 	
 	public ModelRMI(String modelServerName)
