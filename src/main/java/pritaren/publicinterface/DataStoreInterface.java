@@ -28,7 +28,7 @@ public interface DataStoreInterface {
     
     public boolean updateCabRideAssignment(Cab oldCab, Cab newCab);
 
-    public boolean rideHasFinished(Customer customer, Date endTime,double x, double y);
+    public boolean rideHasFinished(Customer customer, Date endTime, double fare, double milesTraveled);
 
     public Vector getAllCabs();
 
@@ -44,23 +44,23 @@ public interface DataStoreInterface {
      */
     public void removeAllPolygonVertices();
 
-    public void addMapData(String imageName, int minx, int miny,int maxx, int maxy);
+    public void addMapData(String imageName, int x1, int y1, int x2, int y2);
 
     public DataStoreConnection.MapData getMapData();
 
     /**
      *
-     * @param zoneID this is the zone number according to the map
-     * @param cabID this is the cab number according to the cab console
-     * @param reportType the kind of report requested
-     * @param startDate the start date
-     * @param endDate the end date
+     * @param typeOfReport the kind of report requested
+     * @param specificity whether the report is per cab, zone, dispatcher or for the entire company
+     * @param timeInterval the last day, every stored row, or the range from to
+     * @param from the start date
+     * @param to the end date
      * @return ManagerReport with the requested information based on the asked parameters
      */
-    public ManagerReport getReport(int zoneID, int cabID, int reportType, Date startDate, Date endDate);
+    public ManagerReport getReport(int typeOfReport, int specificity, int timeInterval, Date from, Date to);
     
     /**
-     * Checks a cab ID together with a zone ID.
+     * Checks a cab ID together with a driver ID.
      */
-    public boolean checkCabID(int zoneID, int cabID);
+    public boolean checkCabID(int driverID, int cabID);
 }

@@ -12,7 +12,7 @@ public interface ModelInterface {
 
     public Date addCustomer(Customer customer);
 
-    public Boolean cancelCustomer(String name, String phone, String address);
+    public Boolean cancelCustomer(String customerPhone, String customerLastName, String customerFirstName);
 
     /**
      * Takes the old customer as well as the replacement.
@@ -20,9 +20,9 @@ public interface ModelInterface {
     public Date changeCustomer(Customer oldCustomer, Customer newCustomer);
 
     /**
-     * Argument order is name, phone, address.
+     * Argument order is phone, last name, first name, as for cancelCustomer.
      */
-    public Customer getCustomer(String name, String phone, String address);
+    public Customer getCustomer(String customerPhone, String customerLastName, String customerFirstName);
 
     public Cab getCab(int cabID);
 
@@ -43,7 +43,7 @@ public interface ModelInterface {
 
     public Vector getArrivingCabs(int zoneID);
 
-    public boolean rideRequest(Customer customer, int zoneID);
+    public boolean rideRequest(Customer customer, int cabID);
 
     public boolean cabIsScheduled(Cab cab);
 
@@ -56,11 +56,11 @@ public interface ModelInterface {
     /**
      * The stub lets the model call back into that cab's console over RMI.
      */
-    public Boolean registerCabToModel(CabConsoleInterface stub, int zoneID, int cabID, String cabNum);
+    public Boolean registerCabToModel(CabConsoleInterface stub, int cabID, int driverID, String gps);
 
     public boolean isCreditCardAccepted(double amount, String expiryDate);
 
-    public ManagerReport getManagerReport(int zoneID, int cabID,int reportType, Date startDate, Date endDate);
+    public ManagerReport getManagerReport(int typeOfReport, int specificity, int timeInterval, Date from, Date to);
 
     public void rescheduleCustomer(Customer customer);  
 }

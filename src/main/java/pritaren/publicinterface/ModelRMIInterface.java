@@ -17,24 +17,24 @@ public interface ModelRMIInterface extends Remote {
      * Object returns leave the caller to cast each result.
      */
     Object addCustomer(Customer customer) throws RemoteException;
-    Object cancelCustomer(String customerName, String phoneNumber, String startAddr) throws RemoteException;
+    Object cancelCustomer(String customerPhone, String customerLastName, String customerFirstName) throws RemoteException;
     /**
-     * Order here is name, address, phone; cancelCustomer takes name, phone, address.
+     * Argument order is phone, last name, first name, as for cancelCustomer.
      */
-    Object getCustomer(String customerName, String startAddr, String phoneNumber) throws RemoteException;
+    Object getCustomer(String customerPhone, String customerLastName, String customerFirstName) throws RemoteException;
     Object changeCustomer(Customer oldCustomer, Customer newCustomer) throws RemoteException;
     
     boolean updateModelCabInfo(String message) throws RemoteException;
 
-    Boolean registerCabToModel(CabConsoleInterface stub, int zoneID, int cabID, String cabNum) throws RemoteException;
+    Boolean registerCabToModel(CabConsoleInterface stub, int cabID, int driverID, String gps) throws RemoteException;
     
     boolean isCreditCardAccepted(double amount, String expiryDate) throws RemoteException;
 
     /**
      * This overload takes no date range; the other one does.
      */
-    ManagerReport getReport(int zoneID, int cabID, int reportType) throws RemoteException;
-    ManagerReport getReport(int zoneID, int cabID, int reportType, Date startDate, Date endDate) throws RemoteException;
+    ManagerReport getReport(int typeOfReport, int specificity, int timeInterval) throws RemoteException;
+    ManagerReport getReport(int typeOfReport, int specificity, int timeInterval, Date from, Date to) throws RemoteException;
    
 
 

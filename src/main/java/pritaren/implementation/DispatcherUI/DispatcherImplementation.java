@@ -33,14 +33,14 @@ public class DispatcherImplementation
    * Returns null both when no customer matches and when the remote call throws, so callers cannot
    * tell the two apart.
    */
-  public Customer getCustomer( String phoneNumber, String firstName,
-								 																							   String lastName )
+  public Customer getCustomer( String phoneNumber, String lastName,
+								 																							   String firstName )
   {
     try
     {
       // returns the requested Customer
-      Customer oldCustomer = (Customer)rmiModel.getCustomer( phoneNumber, firstName,
-							                                        												  lastName);
+      Customer oldCustomer = (Customer)rmiModel.getCustomer( phoneNumber, lastName,
+							                                        												  firstName);
 
       if ( oldCustomer != null )
 				System.out.println("oldCustomer is: " + oldCustomer.getLastName());
@@ -159,8 +159,8 @@ public class DispatcherImplementation
 	}
 
 	/**
-	 * Argument order is phone, last name, first name, which differs from getCustomer. Any
-	 * exception also yields false.
+	 * Argument order is phone, last name, first name, as for getCustomer. Any exception also
+	 * yields false.
 	 */
 	public boolean cancelCustomer( String phoneNum,
 		                             String lastName, String firstName )
