@@ -487,9 +487,9 @@ public class Model implements ModelInterface {
 			return new Boolean(false);
 		}
 
-		// customers with status 5 or 4 can no longer be cancelled
-		if (customer.getStatus() == 5 ||
-				customer.getStatus() == 4) {
+		// customers already picked up or cancelled can no longer be cancelled
+		if (customer.getStatus() == Customer.PICKED_UP ||
+				customer.getStatus() == Customer.RIDE_CANCELLED) {
 			System.out.println("cannot cancel this shizznit");
 			return new Boolean(false);
 		}
@@ -542,8 +542,8 @@ public class Model implements ModelInterface {
 		}
 
 		// return null if customer cannot be changed
-		if (currCust.getStatus() == 5 ||
-				currCust.getStatus() == 4) {
+		if (currCust.getStatus() == Customer.PICKED_UP ||
+				currCust.getStatus() == Customer.RIDE_CANCELLED) {
 			System.out.println("Can not change customer info, too late.");
 			return null;
 		}
@@ -584,9 +584,9 @@ public class Model implements ModelInterface {
 			}
 			Cab currCab = null;
 			Cab oldCab = null;
-			// Status 0 or 3 updates only the stored ride request; status 2 updates the cab
-			// assignment instead.
-			if (customerToUpdate.getStatus() == 0 || customerToUpdate.getStatus() == 3) {
+			// A waiting or high-priority customer updates only the stored ride request; a
+			// scheduled one updates the cab assignment instead.
+			if (customerToUpdate.getStatus() == Customer.WAITING || customerToUpdate.getStatus() == Customer.HIGH_PRIORITY) {
 				System.out.println("ChangeCustomer:not scheduled yet");
 				// Update customer info and request in data store
 				if (!_isUnitTesting)
@@ -599,7 +599,7 @@ public class Model implements ModelInterface {
 				else
 					unitTest_storage_updateRideRequests(customerToDelete, customerToUpdate);	
 			}
-			else if(currCust.getStatus() == 2) {
+			else if(currCust.getStatus() == Customer.SCHEDULED) {
 				System.out.println("ChangeCustomer:already scheduled");
 				try{
 					currCab = customerToUpdate.getCab();
@@ -623,7 +623,7 @@ public class Model implements ModelInterface {
 			else 
 				System.out.println("Synchronization problem : customer status : " + currCust.getStatus());
 			// Notify console of change
-			if(customerToUpdate.getStatus() == 5 || customerToUpdate.getStatus() == 2){
+			if(customerToUpdate.getStatus() == Customer.PICKED_UP || customerToUpdate.getStatus() == Customer.SCHEDULED){
 				try{
 					Integer cabID = new Integer(currCab.getCabID());
 					CabConsoleInterface cabConsole = (CabConsoleInterface) _cabConsoleList.get(cabID);
@@ -1259,7 +1259,7 @@ public class Model implements ModelInterface {
 	private Date unitTest_scheduler_addCustomerToQueue(Customer to_pickup)
 	{
 		unitTest_scheduler_customerZonesSet(to_pickup);
-		to_pickup.setStatus(0);
+		to_pickup.setStatus(Customer.WAITING);
 		unitTest_storeCustomer(to_pickup);
 		return to_pickup.getPickupTime(); 
 	}
@@ -1302,7 +1302,7 @@ public class Model implements ModelInterface {
 		Customer removedCust = unitTest_removeCustomer(customer);
 		if (removedCust == null)
 			return false;
-		removedCust.setStatus(4);
+		removedCust.setStatus(Customer.RIDE_CANCELLED);
 		Cab removed_cab = removedCust.getCab();
 		removedCust.setCab(null);
 		if (removed_cab != null)
@@ -1447,8 +1447,8 @@ public class Model implements ModelInterface {
 		Customer cust2 = unitTest_scheduler_findCustomer(new Customer("Deux", "Two", "222-2222"));
 		cab1.setCustomer(cust1);
 		cab2.setCustomer(cust2);
-		cust1.setStatus(5);
-		cust2.setStatus(5);
+		cust1.setStatus(Customer.PICKED_UP);
+		cust2.setStatus(Customer.PICKED_UP);
 		_busyCabList.add(cab1);
 		_busyCabList.add(cab2);
 	}
@@ -1456,18 +1456,18 @@ public class Model implements ModelInterface {
 	public void unitTest_pretendCustomersAreWaitingAndScheduled()
 	{
 		Customer cust2 = unitTest_scheduler_findCustomer(new Customer("Deux", "Two", "222-2222"));
-		cust2.setStatus(2);
+		cust2.setStatus(Customer.SCHEDULED);
 		cust2.setDestinationZone(((Zone)_zoneList.get(2)));
 		Cab cab2 = ((Zone)_zoneList.get(2)).getNextCab();
 		_busyCabList.add(cab2);
 		cab2.setCustomer(cust2);
 		cust2.setCab(cab2);
 		Customer cust3 = unitTest_scheduler_findCustomer(new Customer("Tres", "Three", "333-3333"));
-		cust3.setStatus(2);
+		cust3.setStatus(Customer.SCHEDULED);
 		Cab cab3 = ((Zone)_zoneList.get(3)).getNextCab();
 		cust3.setCab(cab3);
-		// Status 2 is overwritten with 5, so cust3 ends with status 5.
-		cust3.setStatus(5);
+		// SCHEDULED is overwritten with PICKED_UP, so cust3 ends picked up.
+		cust3.setStatus(Customer.PICKED_UP);
 		cab3.setCustomer(cust3);
 		_busyCabList.add(cab3);
 	}

@@ -59,14 +59,14 @@ public class Scheduler implements SchedulerInterface
 			throw new BadParamException(bad_model.getBadParameter(), "Scheduler constructor");
 		}
 		//default some values
-		this.average_wait = 5;
+		this.average_wait = DEFAULT_AVERAGE_WAIT;
 		// 1200000 ms is 20 minutes, the same unit assignNewMinETA produces from minutes.
-		this.min_cab_ETA = 1200000;
+		this.min_cab_ETA = DEFAULT_MIN_ETA;
 		
         this.all_customers = new CustomerCollection();
         
         //start the periodic scheduling task
-        this.customer_event_tracker.schedule(new SchedulerTask(this), 0, 10000);		
+        this.customer_event_tracker.schedule(new SchedulerTask(this), 0, SchedulerTask.default_delay);		
 	}
 	
 	/** constructor for a Scheduler with a given average wait and minimum ETA
@@ -93,7 +93,7 @@ public class Scheduler implements SchedulerInterface
 		
         this.all_customers = new CustomerCollection();
         //Start a new timer task for scheduling
-        this.customer_event_tracker.schedule(new SchedulerTask(this), 0, 10000);
+        this.customer_event_tracker.schedule(new SchedulerTask(this), 0, SchedulerTask.default_delay);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class Scheduler implements SchedulerInterface
 					//remove them from the list using the auto sort and add back in
 					//so they're sorted properly
 					all_customers.remove(schedule_next);
-					schedule_next.setStatus(3);
+					schedule_next.setStatus(Customer.HIGH_PRIORITY);
 					schedule_next.setETA(this.getETA(schedule_next));
 					all_customers.add(schedule_next);
 				}
@@ -198,7 +198,7 @@ public class Scheduler implements SchedulerInterface
 			catch(NoReservationMadeException res_not_made)
 			{
 				//anything but no cab in pickup zone is not enough, they're somewhere else
-				if(res_not_made.getIntReason() == 1)
+				if(res_not_made.getIntReason() == NoReservationMadeException.NO_CAB_IN_ZONE)
 					bad_zones.add(zone_num);
 			}
 		}
@@ -248,8 +248,9 @@ public class Scheduler implements SchedulerInterface
 			zone_has_cabs = !(this.main_model.getZone(((Integer)iter.next()).intValue())
 					.getCabList().size() == 0);
 		if(!zone_has_cabs)
-			throw new NoReservationMadeException(to_pickup, "no cabs in pickup zone", 1);
-		to_pickup.setStatus(1);
+			throw new NoReservationMadeException(to_pickup, "no cabs in pickup zone",
+					NoReservationMadeException.NO_CAB_IN_ZONE);
+		to_pickup.setStatus(Customer.COMMUNICATING);
         //re-add with the new status
 		this.all_customers.add(to_pickup);
 		//schedule a task to try to pair up the customer with a cab
@@ -323,7 +324,7 @@ public class Scheduler implements SchedulerInterface
 	{
 		//must do so in this order to force a resorting of the entire list
 		this.all_customers.remove(to_transfer);
-		to_transfer.setStatus(2);
+		to_transfer.setStatus(Customer.SCHEDULED);
 		this.all_customers.add(to_transfer);
 	}
 	
@@ -366,7 +367,7 @@ public class Scheduler implements SchedulerInterface
 	public synchronized void manuallySchedule(Customer reschedule)
 	{
 		this.all_customers.remove(reschedule);
-		reschedule.setStatus(6);
+		reschedule.setStatus(Customer.FAILED_PLACEMENT);
 		this.main_model.rescheduleCustomer(reschedule);
 	}
 		
@@ -486,7 +487,7 @@ public class Scheduler implements SchedulerInterface
 	{
 		//set the pickup and destination zones
 		this.customerZonesSet(to_pickup);
-		to_pickup.setStatus(0);
+		to_pickup.setStatus(Customer.WAITING);
 		this.all_customers.add(to_pickup);
 		return this.getETA(to_pickup);
 	}
@@ -514,7 +515,7 @@ public class Scheduler implements SchedulerInterface
 			return false;//the customer doesn't exist anymore
 		else
 		{
-			removed.setStatus(4);
+			removed.setStatus(Customer.RIDE_CANCELLED);
 			//a cancelled customer should NOT have possession of the cab
 			Cab removed_cab = removed.getCab();
 			// The cab is detached from the customer before the model is told, so the cancelled
@@ -549,7 +550,7 @@ public class Scheduler implements SchedulerInterface
 		if(finished != null)
 		{
 			// A picked-up customer is not added back, so later finds return null.
-			finished.setStatus(5);
+			finished.setStatus(Customer.PICKED_UP);
 			//do not put back into the list, we are finished
 			return true;
 		}
@@ -590,7 +591,7 @@ public class Scheduler implements SchedulerInterface
 			}
 			//if the status is neither canceled (4) nor picked
 			//off (5), add this customer back in
-			if(found.getStatus() != 5 && found.getStatus() != 4)
+			if(found.getStatus() != Customer.PICKED_UP && found.getStatus() != Customer.RIDE_CANCELLED)
 				this.all_customers.add(found);
 		}
 		return found;

@@ -275,8 +275,8 @@ public class CabConsoleGUI
             if(_cab_console.GetCabStatus() == WAITING) {
                 
                 //Change the cab status to free
-                _cab_console.ChangeCabStatus(0);
-                // The status is already FREE (0) here, so AcceptOrReject returns false once it is
+                _cab_console.ChangeCabStatus(FREE);
+                // The status is already FREE here, so AcceptOrReject returns false once it is
                 // released below.
                 UpdateTextArea("Your ride has been rejected!\n\nPlease wait for next customer:\n");
 		_cab_console.doneCommunicating();

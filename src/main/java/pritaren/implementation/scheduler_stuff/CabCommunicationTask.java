@@ -58,14 +58,14 @@ public class CabCommunicationTask extends TimerTask
 		{
 			Cab current_cab = (Cab) cabs_to_communicate_with.next();
 			
-			if(to_schedule.getStatus() != 4) //check to make sure the customer has not hung up
+			if(to_schedule.getStatus() != Customer.RIDE_CANCELLED) //check to make sure the customer has not hung up
 			{
 			
 				if(main_scheduler.openCommChannel(current_cab, to_schedule)) //open the communication channel with the cab
 				{
 					not_placed = false;
 
-					if(to_schedule.getStatus() != 4) //check to make sure the customer has not hung up before officially saying yes
+					if(to_schedule.getStatus() != Customer.RIDE_CANCELLED) //check to make sure the customer has not hung up before officially saying yes
 					{
 						main_scheduler.transferFromCommingToScheduled(to_schedule);
 						to_schedule.setCab(current_cab); //set new customer's assigned cab to the current available cab
@@ -82,7 +82,7 @@ public class CabCommunicationTask extends TimerTask
 			
 			main_scheduler.removeLimboCab(current_cab); //remove the now possibly scheduled cab from the "limbo" list
 	
-			if (to_schedule.getStatus() == 4) //check to make sure the customer has not hung up at the end of the loop iteration
+			if (to_schedule.getStatus() == Customer.RIDE_CANCELLED) //check to make sure the customer has not hung up at the end of the loop iteration
 			{
 				not_placed = false;
 			}

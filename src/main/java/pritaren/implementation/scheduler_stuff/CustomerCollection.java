@@ -39,11 +39,11 @@ public class CustomerCollection {
         // status-3 customers picked up after the epoch.
         Customer first_customer = new Customer("", "", "", new Date(0),
                                                "", "", new Date(0), -100);
-        first_customer.setStatus(3);
+        first_customer.setStatus(Customer.HIGH_PRIORITY);
         // The Integer bound works because CustomerStatusComparator compares a customer to an
         // Integer by status alone. This view holds status 3 only; status 4 is excluded because the
         // upper bound is exclusive.
-        sorted_by_priority.addAll(all_customers.subSet(first_customer, new Integer(4)));
+        sorted_by_priority.addAll(all_customers.subSet(first_customer, new Integer(Customer.HIGH_PRIORITY + 1)));
         return sorted_by_priority.iterator();
     }
 
@@ -54,8 +54,8 @@ public class CustomerCollection {
         TreeSet by_zone = new TreeSet(new CustomerZoneComparator());
         Customer first_customer = new Customer("", "", "", new Date(0),
                                                "", "", new Date(0), -100);
-        first_customer.setStatus(3);
-        by_zone.addAll(all_customers.subSet(first_customer, new Integer(4)));
+        first_customer.setStatus(Customer.HIGH_PRIORITY);
+        by_zone.addAll(all_customers.subSet(first_customer, new Integer(Customer.HIGH_PRIORITY + 1)));
         // The probe is reused as the zone lower bound. This happens after addAll has copied the
         // status view, so the earlier range is unaffected.
         first_customer.setPickupZone(new Zone(zone_id));
@@ -71,9 +71,9 @@ public class CustomerCollection {
         TreeSet waiting_custs = new TreeSet(new CustomerTimeComparator());
         Customer first_customer = new Customer("", "", "", new Date(0),
                                                "", "", new Date(0), -100);
-        first_customer.setStatus(0);
+        first_customer.setStatus(Customer.WAITING);
         // Status 0 only, re-sorted by pickup time.
-        waiting_custs.addAll(all_customers.subSet(first_customer, new Integer(1)));
+        waiting_custs.addAll(all_customers.subSet(first_customer, new Integer(Customer.WAITING + 1)));
         return waiting_custs.iterator();
     }
 
@@ -102,8 +102,8 @@ public class CustomerCollection {
             TreeSet lookup_tree = new TreeSet(new CustomerCabComparator());
             Customer first_customer = new Customer("", "", "", new Date(0),
                                                    "", "", new Date(0), -100);
-            first_customer.setStatus(2);
-            lookup_tree.addAll(all_customers.subSet(first_customer, new Integer(3)));
+            first_customer.setStatus(Customer.SCHEDULED);
+            lookup_tree.addAll(all_customers.subSet(first_customer, new Integer(Customer.SCHEDULED + 1)));
             /* Look for the desired customer */
             try {
                 // first() throws NoSuchElementException when no customer has that cab id; null is

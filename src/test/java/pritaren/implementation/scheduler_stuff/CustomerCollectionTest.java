@@ -17,7 +17,7 @@ public class CustomerCollectionTest
 	public void pickupByCabIdRemovesOnlyThatCabsCustomer()
 	{
 		Customer scheduled = new Customer("Ann", "Lee", "206-555-0100", new Date(), "1 Pine St", "2 Oak Ave", new Date(), 1);
-		scheduled.setStatus(2);
+		scheduled.setStatus(Customer.SCHEDULED);
 		scheduled.setCab(new Cab(7, 7));
 		CustomerCollection customers = new CustomerCollection();
 		customers.add(scheduled);
