@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import pritaren.implementation.ManagerUI.ManagerReport;
+import pritaren.implementation.ManagerUI.ManagerReportsPanel;
 import pritaren.publicinterface.DataStoreInterface;
 
 /**
@@ -593,17 +594,17 @@ public class DataStoreConnection implements DataStoreInterface
 		// timeInterval 0 is the last 24 hours, 1 sets from and to to the same instant, and 2 uses
 		// the given dates; any other value returns null.
 		switch(timeInterval) {
-		case 0: // past 24 hours
+		case ManagerReportsPanel.TODAY: // past 24 hours
 			to = new Date();
 			from = new Date(oneDayLess(to.getTime()));
 			break;
-		case 1: // day only
+		case ManagerReportsPanel.UPTO_TODAY: // day only
 			to = new Date();
 			// from and to are now the same instant, and every report method drops its date filter
 			// when the two are equal, so this case reports over all stored rows.
 			from = to;
 			break;
-		case 2: // range
+		case ManagerReportsPanel.FROM_DATE_TO_DATE: // range
 			// The caller's dates are used as given; a null one becomes the current time in
 			// createTimestamp.
 			break;
@@ -615,15 +616,15 @@ public class DataStoreConnection implements DataStoreInterface
 		// Report codes other than 1, 2, 4, 6 and 8 return null.
 		switch(typeOfReport) 
 		{
-		case 1: //	average total income per cab or zone
+		case ManagerReportsPanel.AVERAGE_CAB_INCOME: //	average total income per cab or zone
 			return getAvgCabIncome(specificity, from, to);
-		case 2: // average wait time per cab or zone
+		case ManagerReportsPanel.AVERAGE_WAIT_TIME: // average wait time per cab or zone
 			return getAverageWaitTime(specificity, from, to);
-		case 4: // pickup request acceptance rate
+		case ManagerReportsPanel.PICKUP_ACCEPTANCE_RATE: // pickup request acceptance rate
 			return getPickupAcceptanceRate(specificity, from, to);
-		case 6: // total number of rides
+		case ManagerReportsPanel.TOTAL_RIDES: // total number of rides
 			return getTotalRidesReport(specificity, from, to);
-		case 8: // number of manual overrides
+		case ManagerReportsPanel.MANUAL_OVERRIDES: // number of manual overrides
 			return getNumDispatcherOverrides(specificity, from, to);
 		default:
 			return null;
@@ -1065,7 +1066,7 @@ public class DataStoreConnection implements DataStoreInterface
 		// Report 8: specificity 2 gives one row per dispatcher and 3 a single company total;
 		// anything else returns null. Equal dates remove the filter; otherwise from is inclusive
 		// and to is exclusive.
-		ManagerReport mr = new ManagerReport(8);
+		ManagerReport mr = new ManagerReport(ManagerReportsPanel.MANUAL_OVERRIDES);
 		try {
 			Vector columnNames = new Vector();
 			Vector Parameter = new Vector();
@@ -1082,7 +1083,7 @@ public class DataStoreConnection implements DataStoreInterface
 				System.out.println("Your \"to\" date is earlier than your \"from\" date - thus no report is available");
 				return null;
 			}
-			if (specificity == 2) // for each dispatcher
+			if (specificity == ManagerReportsPanel.DISPATCHER_SPECIFIC) // for each dispatcher
 			{
 				String query = "select count(distinct dispatchid) from dispatcheroverrides";
 				ResultSet rs = stmt.executeQuery(query);
@@ -1118,7 +1119,7 @@ public class DataStoreConnection implements DataStoreInterface
 				System.out.println("No Manual Overrides to report");
 				return mr;
 			}
-			if (specificity == 3) // for the entire company
+			if (specificity == ManagerReportsPanel.ENTIRE_COMPANY_SPECIFIC) // for the entire company
 			{
 				names.add("Entire Company");
 				String query = "select count(*) from dispatcheroverrides";
@@ -1234,7 +1235,7 @@ public class DataStoreConnection implements DataStoreInterface
 		Vector waitTime = new Vector();
 		Vector Parameter = new Vector();
 		Vector columnNames = new Vector();
-		ManagerReport mr = new ManagerReport(2); // instantiate the report type
+		ManagerReport mr = new ManagerReport(ManagerReportsPanel.AVERAGE_WAIT_TIME); // instantiate the report type
 		// adjust the timestamps
 		Timestamp ts1 = createTimestamp(From);
 		Timestamp ts2 = createTimestamp(To);
@@ -1247,7 +1248,7 @@ public class DataStoreConnection implements DataStoreInterface
 		try
 		{
 			switch (specificity) {
-			case 0: // individual cabs
+			case ManagerReportsPanel.CAB_SPECIFIC: // individual cabs
 			{
 				String query = "select cabid, avg(actualpickuptime-eta) from ridelog where actualpickuptime is not null";
 				// check to make sure that the dates differ before adding a much larger constraint onto the query
@@ -1284,7 +1285,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter); // then fill the data set
 				return mr;
 			}
-			case 1: // for zones
+			case ManagerReportsPanel.ZONE_SPECIFIC: // for zones
 			{
 				String query = "select pickupzone, avg(actualpickuptime-eta) from ridelog where actualpickuptime is not null";
 				// check to make sure that the dates differ before adding a much larger constraint onto the query
@@ -1321,7 +1322,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter); // then fill the data set
 				return mr;
 			}
-			case 3: // for the entire company
+			case ManagerReportsPanel.ENTIRE_COMPANY_SPECIFIC: // for the entire company
 			{
 				String query = "select avg(actualpickuptime-eta) from ridelog where actualpickuptime is not null";
 				// check to make sure that the dates differ before adding a much larger constraint onto the query
@@ -1378,7 +1379,7 @@ public class DataStoreConnection implements DataStoreInterface
 	{
 		// Rate = rides / (rides + denials), e.g. 8 rides and 2 denials give 0.8. Specificity 0 is
 		// per cab and 3 is the whole company; other values return null.
-		ManagerReport mr = new ManagerReport(4);
+		ManagerReport mr = new ManagerReport(ManagerReportsPanel.PICKUP_ACCEPTANCE_RATE);
 		try {
 			// define the a bunch of variables for reuse
 			Vector columnNames = new Vector();
@@ -1396,7 +1397,7 @@ public class DataStoreConnection implements DataStoreInterface
 			switch (specificityType)
 			{		
 
-			case 0: //cab
+			case ManagerReportsPanel.CAB_SPECIFIC: //cab
 			{
 				// get all of the cabs using our function and iterate through them
 				Vector allCabs = getAllCabs();
@@ -1423,7 +1424,7 @@ public class DataStoreConnection implements DataStoreInterface
 			break;
 
 
-			case 3: //company
+			case ManagerReportsPanel.ENTIRE_COMPANY_SPECIFIC: //company
 			{
 				// define query to select count the number of rides
 				String selectStatement = "Select count(*) from ridelog";
@@ -1572,7 +1573,7 @@ public class DataStoreConnection implements DataStoreInterface
 		Vector Parameter = new Vector();
 		Timestamp ts1 = createTimestamp(From);
 		Timestamp ts2 = createTimestamp(To);
-		ManagerReport mr = new ManagerReport(6);
+		ManagerReport mr = new ManagerReport(ManagerReportsPanel.TOTAL_RIDES);
 		if (ts2.before(ts1))
 		{
 			System.out.println("Your \"to\" date is earlier than your \"from\" date - thus no report is available");
@@ -1580,7 +1581,7 @@ public class DataStoreConnection implements DataStoreInterface
 		}
 		try {
 			switch (specificity) {
-			case 0: // individual cabs
+			case ManagerReportsPanel.CAB_SPECIFIC: // individual cabs
 			{
 				// create columnnames
 				columnNames.add("Cab id");
@@ -1605,7 +1606,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter); // fill the data set
 				return mr;
 			}
-			case 1: // for zones
+			case ManagerReportsPanel.ZONE_SPECIFIC: // for zones
 			{
 				// create column names
 				columnNames.add("PickUpZone id");
@@ -1629,7 +1630,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter); // fill the data set
 				return mr;
 			}
-			case 3: // for the entire company
+			case ManagerReportsPanel.ENTIRE_COMPANY_SPECIFIC: // for the entire company
 			{
 				//create the columnlables
 				columnNames.add("Entire Company");
@@ -1679,7 +1680,7 @@ public class DataStoreConnection implements DataStoreInterface
 		Vector Parameter = new Vector();
 		Timestamp ts1 = createTimestamp(From);
 		Timestamp ts2 = createTimestamp(To);
-		ManagerReport mr = new ManagerReport(1);
+		ManagerReport mr = new ManagerReport(ManagerReportsPanel.AVERAGE_CAB_INCOME);
 
 		if (ts2.before(ts1))
 		{
@@ -1688,7 +1689,7 @@ public class DataStoreConnection implements DataStoreInterface
 		}
 		try {
 			switch (specificity) {
-			case 0: // for individual cabs
+			case ManagerReportsPanel.CAB_SPECIFIC: // for individual cabs
 			{
 				// create columnheadings
 				columnNames.add("Cab id");
@@ -1712,7 +1713,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter); // fill the data set
 				return mr; // return the dataset
 			}
-			case 1: // by zone
+			case ManagerReportsPanel.ZONE_SPECIFIC: // by zone
 			{
 				// create the column headings
 				columnNames.add("PickUpZone id");
@@ -1738,7 +1739,7 @@ public class DataStoreConnection implements DataStoreInterface
 				mr.fillDataSet(Parameter);
 				return mr;
 			}
-			case 3: // for the entire company
+			case ManagerReportsPanel.ENTIRE_COMPANY_SPECIFIC: // for the entire company
 			{
 				// create the columnheadings
 				columnNames.add("Entire Company id");

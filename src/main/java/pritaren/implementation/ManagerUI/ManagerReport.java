@@ -30,7 +30,7 @@ reportType=-1;
  */
 public ManagerReport(int type)
 {
-if(type<0 || type>8)
+if(type<0 || type>ManagerReportsPanel.MANUAL_OVERRIDES)
 	{
 		type=0;
 		System.out.println("Report type invalid in ManagerReport constructor - creating default report type");

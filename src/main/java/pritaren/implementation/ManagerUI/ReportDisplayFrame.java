@@ -377,16 +377,16 @@ public class ReportDisplayFrame extends JFrame
 
     //  method to set up the report type descriptions shown and saved with the report
     private void initReportDescriptionStrings(){
-	reportDescriptionStrings = new String[9];
-	reportDescriptionStrings[0] = new String("Cab Utilization");
-	reportDescriptionStrings[1] = new String("Average Cab Income");
-	reportDescriptionStrings[2] = new String("Average Wait Time");
-	reportDescriptionStrings[3] = new String("Average Pickups Per Hour");
-	reportDescriptionStrings[4] = new String("Pickup Acceptance Rate");
-	reportDescriptionStrings[5] = new String("Average Hours on Duty");
-	reportDescriptionStrings[6] = new String("Total Rides");
-	reportDescriptionStrings[7] = new String("Dispatched Calls");
-	reportDescriptionStrings[8] = new String("Manual Overrides");
+	reportDescriptionStrings = new String[ManagerReportsPanel.numReportTypeButtons];
+	reportDescriptionStrings[ManagerReportsPanel.CAB_UTILIZATION] = "Cab Utilization";
+	reportDescriptionStrings[ManagerReportsPanel.AVERAGE_CAB_INCOME] = "Average Cab Income";
+	reportDescriptionStrings[ManagerReportsPanel.AVERAGE_WAIT_TIME] = "Average Wait Time";
+	reportDescriptionStrings[ManagerReportsPanel.AVERAGE_PICKUPS_PER_HOUR] = "Average Pickups Per Hour";
+	reportDescriptionStrings[ManagerReportsPanel.PICKUP_ACCEPTANCE_RATE] = "Pickup Acceptance Rate";
+	reportDescriptionStrings[ManagerReportsPanel.AVERAGE_HOURS_ON_DUTY] = "Average Hours on Duty";
+	reportDescriptionStrings[ManagerReportsPanel.TOTAL_RIDES] = "Total Rides";
+	reportDescriptionStrings[ManagerReportsPanel.DISPATCHED_CALLS] = "Dispatched Calls";
+	reportDescriptionStrings[ManagerReportsPanel.MANUAL_OVERRIDES] = "Manual Overrides";
     }
     
     // shows an empty report in a frame
