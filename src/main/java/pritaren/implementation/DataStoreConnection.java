@@ -126,8 +126,7 @@ public class DataStoreConnection implements DataStoreInterface
 				System.out.println("Error: No ETA passed to addRideRequest");
 				return false;
 			}
-			Timestamp temp = createTimestamp(newCustomer.getETA());
-			String estimated_pickup_time = temp.toString();
+			String estimated_pickup_time = createTimestamp(newCustomer.getETA()).toString();
 			Timestamp time_of_call;
 			//If no CallInTime was passed, the current time is used.
 			if (newCustomer.getCallInTime() != null)
@@ -152,24 +151,20 @@ public class DataStoreConnection implements DataStoreInterface
 			if (newCustomer.getPickupZone() != null)
 			{
 				// Both zone values go into the SQL without quotes, so they must be plain digits.
-				Integer temp2 = new Integer(newCustomer.getPickupZone().getZoneID());
-				pickup_zone_number = temp2.toString();
+				pickup_zone_number = String.valueOf(newCustomer.getPickupZone().getZoneID());
 			}
 			else
 			{
-				Integer temp2 = new Integer(99999);
-				pickup_zone_number = temp2.toString();
+				pickup_zone_number = "99999";
 			}
 			String destination_zone_number = "";
 			if (newCustomer.getDestinationZone() != null)
 			{
-				Integer temp3 = new Integer(newCustomer.getDestinationZone().getZoneID());
-				destination_zone_number = temp3.toString();
+				destination_zone_number = String.valueOf(newCustomer.getDestinationZone().getZoneID());
 			}
 			else
 			{
-				Integer temp3 = new Integer(99999);
-				destination_zone_number = temp3.toString();
+				destination_zone_number = "99999";
 
 			}
 			int priority = newCustomer.getPriority();
@@ -251,9 +246,7 @@ public class DataStoreConnection implements DataStoreInterface
 			}
 			else
 			{
-				Timestamp temp = createTimestamp(tempCust.getCallInTime());
-				callTime = temp.toString();
-				callTime = new StringBuffer("'").append(callTime).append("'").toString();
+				callTime = new StringBuffer("'").append(createTimestamp(tempCust.getCallInTime())).append("'").toString();
 			}					
 			String actualArrivalTime;
 			if (tempCust.getActualPickupTime() == null)
@@ -262,14 +255,11 @@ public class DataStoreConnection implements DataStoreInterface
 			}
 			else 
 			{
-				Timestamp temp = createTimestamp(tempCust.getPickupTime());
-				actualArrivalTime = temp.toString();
-				actualArrivalTime = new StringBuffer("'").append(actualArrivalTime).append("'").toString();
+				actualArrivalTime = new StringBuffer("'").append(createTimestamp(tempCust.getPickupTime())).append("'").toString();
 			}
 			String pickUpAddr = tempCust.getPickupAddress();
 			String destAddr = tempCust.getDestinationAddress();
 			int priority = tempCust.getPriority();
-			Integer temp3;
 			if (tempCust.getPickupZone() == null)
 			{
 				System.out.println("Error:  customer corresponding to Cab has no pickupZone - DataStoreConnection.storeRideAssignment");
@@ -278,24 +268,20 @@ public class DataStoreConnection implements DataStoreInterface
 			String pickUpZoneID = "";
 			if (tempCust.getPickupZone() != null)
 			{
-				temp3 = new Integer(tempCust.getPickupZone().getZoneID());
-				pickUpZoneID = temp3.toString();
+				pickUpZoneID = String.valueOf(tempCust.getPickupZone().getZoneID());
 			}
 			else
 			{
-				temp3 = new Integer(99999);
-				pickUpZoneID = temp3.toString();
+				pickUpZoneID = "99999";
 			}
 			String destZoneID = "";
 			if (tempCust.getDestinationZone() != null)
 			{
-				temp3 = new Integer(tempCust.getDestinationZone().getZoneID());
-				destZoneID = temp3.toString();
+				destZoneID = String.valueOf(tempCust.getDestinationZone().getZoneID());
 			}
 			else
 			{
-				Integer temp2 = new Integer(99999);	
-				destZoneID = temp2.toString();
+				destZoneID = "99999";
 			}
 			
 
@@ -352,10 +338,9 @@ public class DataStoreConnection implements DataStoreInterface
 			/***************************************/
 		    /** Database Transaction Block ****/
 			/*************************************/	
-			Timestamp temp = createTimestamp(date);
 			// create string
 			String insertStatement = new StringBuffer("Insert into RideDenials values(").append(cabid)
-			.append(", '").append(temp).append("')").toString();
+			.append(", '").append(createTimestamp(date)).append("')").toString();
 
 			stmt.executeUpdate(insertStatement); // execute
 			return true;
@@ -994,27 +979,21 @@ public class DataStoreConnection implements DataStoreInterface
 			)
 				newetastr = "NULL";
 			else {
-				Timestamp neweta = createTimestamp(newCabState.getCustomer().getETA());
-				newetastr = neweta.toString();
-				newetastr = new StringBuffer("'").append(newetastr).append("'").toString();
+				newetastr = new StringBuffer("'").append(createTimestamp(newCabState.getCustomer().getETA())).append("'").toString();
 			}
 			String newcallintimestr;
 			if ((newCabState.getCustomer().getCallInTime() == null)
 			)
 				newcallintimestr = "NULL";
 			else { 
-				Timestamp newcallintime = createTimestamp(newCabState.getCustomer().getCallInTime());
-				newcallintimestr = newcallintime.toString();
-				newcallintimestr = new StringBuffer("'").append(newcallintimestr).append("'").toString();
+				newcallintimestr = new StringBuffer("'").append(createTimestamp(newCabState.getCustomer().getCallInTime())).append("'").toString();
 			}
 			String newactualpickuptimestr;
 			if ((newCabState.getCustomer().getActualPickupTime() == null)
 			)
 				newactualpickuptimestr = "NULL";
 			else {
-				Timestamp newactualpickuptime = createTimestamp(newCabState.getCustomer().getActualPickupTime());
-				newactualpickuptimestr = newactualpickuptime.toString();
-				newactualpickuptimestr = new StringBuffer("'").append(newactualpickuptimestr).append("'").toString();
+				newactualpickuptimestr = new StringBuffer("'").append(createTimestamp(newCabState.getCustomer().getActualPickupTime())).append("'").toString();
 			}
 			String newpickupaddr = newCabState.getCustomer().getPickupAddress();
 			String newdestaddr = newCabState.getCustomer().getDestinationAddress();

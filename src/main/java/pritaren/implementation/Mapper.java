@@ -120,8 +120,7 @@ public class Mapper  implements MapperInterface {
 	// bounds hash 6 gives (6.0001, 6.0001). A zero span gives NaN. Both axes use the same hash.
 	float 	gpsx = (   ( ( hash ) % Math.abs(hashx)  ) + ( 0.0001f + lowerGPSlim.getGPSX() ) ) ;
 	float 	gpsy = (   ( ( hash ) % Math.abs(hashy)  ) + ( 0.0001f + lowerGPSlim.getGPSY() ) ) ;
-	GPS coord = new GPS(gpsx, gpsy);
-	return coord;
+	return new GPS(gpsx, gpsy);
     }
     
     //WGS is the coordination we are using to convert our address information into
@@ -134,9 +133,7 @@ public class Mapper  implements MapperInterface {
     
     
     public int address2zone( String convaddress ) {
-    	GPS x = address2gps( convaddress );
-    	int y  = gps2zone(x);
-	 return y;
+    	return gps2zone( address2gps( convaddress ) );
     }
     
     /**
@@ -218,7 +215,6 @@ public class Mapper  implements MapperInterface {
         poly2.AddEdge(e6);
         poly2.AddEdge(e7);
         poly2.AddEdge(e8);
-        zoneList=null;
         zoneList = new ArrayList();
     	zoneList.add(0,poly1);
     	zoneList.add(1,poly2);

@@ -177,7 +177,6 @@ public class MapperUI extends JFrame{
 
 					float lowerx = new Float(xLowerLeft.getText()).floatValue();
 					float lowery = new Float(yLowerLeft.getText()).floatValue();
-					String saveFile = new String(loadField.getText());
 
 					// Upper right must be strictly greater on both axes, so equal coordinates are
 					// rejected too.
@@ -342,7 +341,7 @@ public class MapperUI extends JFrame{
                 // stale entries behind.
                 dsconn.removeAllPolygonVertices();
                 dsconn.addMapData(pictName, x1, y1, x2, y2);
-                Vector zonePoints = (Vector) drawingPad.GetZonePoints();
+                Vector zonePoints = drawingPad.GetZonePoints();
                 Point pt;
 
                 for (int i = 0; i < zonePoints.size(); i++) {

@@ -319,8 +319,7 @@ public class Model implements ModelInterface {
 
 	public Vector getOpenCabs(int zone_id) 
 	{
-		Vector cabList = ((Zone) _zoneList.get(zone_id)).getCabList();
-		return cabList;
+		return ((Zone) _zoneList.get(zone_id)).getCabList();
 	}
 
 	public Vector getArrivingCabs(int zone_id) 
@@ -392,7 +391,7 @@ public class Model implements ModelInterface {
 		CabConsoleInterface cabConsole = (CabConsoleInterface) _cabConsoleList.get(new Integer(cab_id));
 		// The cab's customer is cleared only if the cab is on the busy list; the console is
 		// notified either way.
-		Cab cab = (Cab) getBusyCab(cab_id);
+		Cab cab = getBusyCab(cab_id);
 		if (cab == null){
 			System.out.println("\ncab not found in the busy list in function CancelCab in the Model\n");
 		}
@@ -1381,8 +1380,7 @@ public class Model implements ModelInterface {
 		for (int i = 0; i < _unitTestCustomerList.size(); i++)
 			if (customer.equals(_unitTestCustomerList.get(i)))
 			{
-				Customer removedCust = (Customer)_unitTestCustomerList.remove(i);
-				return removedCust;
+				return (Customer)_unitTestCustomerList.remove(i);
 			}
 		return null;
 	}

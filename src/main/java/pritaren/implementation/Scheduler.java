@@ -135,7 +135,6 @@ public class Scheduler implements SchedulerInterface
 		// 1.1 × 1200000 = 1320000 ms (22 minutes).
 		while(more_to_schedule && customer_iterator.hasNext())
 		{
-			schedule_next = null;
 			//get the next element
 			schedule_next = (Customer)customer_iterator.next();
 			/** determine if we should attempt (NOTE the 1.1 multiplication factor is for 

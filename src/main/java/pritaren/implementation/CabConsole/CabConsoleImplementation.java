@@ -209,7 +209,7 @@ public class CabConsoleImplementation
      */
     public void Change(String customerInfo) throws RemoteException{
        _incoming_message = "The customer information has been changed to:\n" + customerInfo;
-       _customer_information = ""; _customer_information = customerInfo;
+       _customer_information = customerInfo;
 
        if(_loggedIn){ UpdateGUI();}
 
@@ -242,7 +242,7 @@ public class CabConsoleImplementation
        _incoming_message = "The distpacher sent you the following ride: \n" + customerInfo;
 
 
-       _customer_information = ""; _customer_information = customerInfo;
+       _customer_information = customerInfo;
 
        UpdateGUI();
 

@@ -14,7 +14,7 @@ extends Thread
     {
 		try
 		{
-			sleep(cci.WAIT_TIME);
+			sleep(CabConsoleImplementation.WAIT_TIME);
 		}
 		catch(InterruptedException ie) 
 		{

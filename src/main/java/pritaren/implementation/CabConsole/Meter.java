@@ -60,7 +60,7 @@ public class Meter
         Random rand = new Random();
         // Fare is a whole number of tenths from 0.0 to 9.9, because nextInt(100) yields 0 to 99;
         // for example 47 gives 4.7 and 5.9 miles.
-        _customerTotal = (double) rand.nextInt(100);
+        _customerTotal = rand.nextInt(100);
         _customerTotal /= 10.0;
 
         // approximately 1.18 miles per $

@@ -259,8 +259,7 @@ public class DispatcherImplementation
 			// Make sure the string is the right length
 			if (m_phoneNum.length() != 12)
 			{
-				String badPhoneNumber = "Phone Number is Wrong Length";
-				errorString[0] = badPhoneNumber;
+				errorString[0] = "Phone Number is Wrong Length";
 				return false;
 			}
 
@@ -274,8 +273,7 @@ public class DispatcherImplementation
 				{
 					if (temp != '-')
 					{
-						String badPhoneFormat = "Phone Number Format Incorrect";
-						errorString[0] = badPhoneFormat;
+						errorString[0] = "Phone Number Format Incorrect";
 						return false;
 					}
 					else
@@ -289,8 +287,7 @@ public class DispatcherImplementation
 				// Make sure we are using ints for the phone number
 				if (!Character.isDigit(temp))
 				{
-					String badPhoneFormat = "Phone Number Format Incorrect";
-					errorString[0] = badPhoneFormat;
+					errorString[0] = "Phone Number Format Incorrect";
 					return false;
 				}
 			}
@@ -307,8 +304,7 @@ public class DispatcherImplementation
 			// Make sure the string is the right length
 			if (m_pickupDate.length() != 10)
 			{
-				String badPickupDate = "Date is Wrong Length";
-				errorString[0] = badPickupDate;
+				errorString[0] = "Date is Wrong Length";
 				return false;
 			}
 
@@ -322,8 +318,7 @@ public class DispatcherImplementation
 				{
 					if (temp != '-')
 					{
-						String badPickupDateFormat = "Date Format Incorrect";
-						errorString[0] = badPickupDateFormat;
+						errorString[0] = "Date Format Incorrect";
 						return false;
 					}
 					else
@@ -335,8 +330,7 @@ public class DispatcherImplementation
 				// Make sure we are using ints for the date
 				if (!Character.isDigit(temp))
 				{
-					String badPickupDateFormat = "Date Format Incorrect";
-					errorString[0] = badPickupDateFormat;
+					errorString[0] = "Date Format Incorrect";
 					return false;
 				}
 			}
@@ -353,8 +347,7 @@ public class DispatcherImplementation
 			// Make sure the string is the right length
 			if (m_pickupTime.length() != 5)
 			{
-				String badPickupTime = "Time is Wrong Length";
-				errorString[0] = badPickupTime;
+				errorString[0] = "Time is Wrong Length";
 				return false;
 			}
 
@@ -368,8 +361,7 @@ public class DispatcherImplementation
 				{
 					if (temp != ':')
 					{
-						String badPickupTimeFormat = "Time Format Incorrect";
-						errorString[0] = badPickupTimeFormat;
+						errorString[0] = "Time Format Incorrect";
 						return false;
 					}
 					else
@@ -381,8 +373,7 @@ public class DispatcherImplementation
 				// Make sure we are using ints for the time
 				if (!Character.isDigit(temp))
 				{
-					String badPickupTimeFormat = "Time Format Incorrect";
-					errorString[0] = badPickupTimeFormat;
+					errorString[0] = "Time Format Incorrect";
 					return false;
 				}
 			}

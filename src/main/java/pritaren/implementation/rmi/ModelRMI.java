@@ -97,7 +97,6 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 	public ModelRMI()
 		throws RemoteException
 	{
-		int i = 0;
 		_model = new Model(false);
 	}
 
@@ -182,7 +181,7 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 	   System.setSecurityManager(new OurSecurityManager());
 	 }
 
-     String name = new String( "ModelRMIInterface" );
+     String name = "ModelRMIInterface";
 
 	 // create a java.rmi.UnicastRemoteObject
 	 try{

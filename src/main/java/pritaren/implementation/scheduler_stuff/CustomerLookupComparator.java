@@ -25,6 +25,6 @@ public class CustomerLookupComparator implements Comparator {
             }
             else { return (cust_one.getLastName().compareTo(cust_two.getLastName())); }
         }
-        else { return ((Customer)customer_one).getPhoneNumber().compareTo(((Customer)customer_two).getPhoneNumber()); }
+        else { return cust_one.getPhoneNumber().compareTo(cust_two.getPhoneNumber()); }
     }
 }

@@ -42,7 +42,7 @@ public class CustomerStatusComparator implements Comparator {
                 if (customer_one.getPickupTime().equals(customer_two.getPickupTime())) {
                     return (new CustomerLookupComparator().compare(customer_one, customer_two));
                 }
-                return (((Comparable)customer_one.getPickupTime()).compareTo(customer_two.getPickupTime()));
+                return (customer_one.getPickupTime().compareTo(customer_two.getPickupTime()));
             }
         }
         // An Integer compares by status only: a status-3 customer against Integer 4 gives -1 and

@@ -23,6 +23,6 @@ public class CustomerTimeComparator implements Comparator {
         if (cust_one.getPickupTime().equals(cust_two.getPickupTime())) {
            return (new CustomerLookupComparator().compare(customer_one, customer_two));
         }
-        else { return (((Comparable)cust_one.getPickupTime()).compareTo(cust_two.getPickupTime())); }
+        else { return (cust_one.getPickupTime().compareTo(cust_two.getPickupTime())); }
     }
 }

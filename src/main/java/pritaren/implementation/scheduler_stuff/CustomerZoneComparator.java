@@ -39,7 +39,7 @@ public class CustomerZoneComparator implements Comparator {
                 if (customer_one.getPickupTime().equals(customer_two.getPickupTime())) {
                     return (new CustomerLookupComparator().compare(customer_one, customer_two));
                 }
-                return (((Comparable)customer_one.getPickupTime()).compareTo(customer_two.getPickupTime()));
+                return (customer_one.getPickupTime().compareTo(customer_two.getPickupTime()));
             }
         }
         // A zone-4 customer against Integer 5 gives -1, so subSet(probe, zone_id+1) stops before

@@ -380,9 +380,9 @@ public class DelauneyTriangulation {
                 tri.SetVisited( true );
 
                 //see if we have a neighbor that has not been visited
-                Triangle triA = (Triangle) tri.GetNeighborA();
-                Triangle triB = (Triangle) tri.GetNeighborB();
-                Triangle triC = (Triangle) tri.GetNeighborC();
+                Triangle triA = tri.GetNeighborA();
+                Triangle triB = tri.GetNeighborB();
+                Triangle triC = tri.GetNeighborC();
                 if( triA != null && triA.GetVisited() == false )
                     tri = triA;
                 else if( triB != null && triB.GetVisited() == false )
