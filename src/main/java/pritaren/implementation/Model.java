@@ -1152,17 +1152,17 @@ public class Model implements ModelInterface {
 
 	/**
 	 * Creates an acceptable string for a cab console to interpret.
-	 * @param bob
+	 * @param customer
 	 *            Customer to make string for
 	 * @return String to pass to cab console (accepted format)
 	 */
-	private String makeStringForCabConsole(Customer bob) {
+	private String makeStringForCabConsole(Customer customer) {
 		printBeginMethod("makeStringForCabConsole");
-		String msg = bob.getFirstName() + "\n";
-		msg += bob.getLastName() + "\n";
-		msg += bob.getPhoneNumber() + "\n";
-		msg += bob.getPickupAddress() + "\n";
-		msg += bob.getPickupTime();
+		String msg = customer.getFirstName() + "\n";
+		msg += customer.getLastName() + "\n";
+		msg += customer.getPhoneNumber() + "\n";
+		msg += customer.getPickupAddress() + "\n";
+		msg += customer.getPickupTime();
 		printEndMethod("makeStringForCabConsole");
 		return msg;
 	}

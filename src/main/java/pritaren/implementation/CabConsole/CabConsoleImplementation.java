@@ -116,9 +116,9 @@ public class CabConsoleImplementation
         _cab_status = cabStatus;
     }
 
-    public void ChangeLoginStatus(boolean logginStatus)
+    public void ChangeLoginStatus(boolean loginStatus)
     {
-        _loggedIn = logginStatus;
+        _loggedIn = loginStatus;
     }
 
     public void StartMeter()
@@ -367,7 +367,7 @@ public class CabConsoleImplementation
 		_outgoing_message += "(";
 		_outgoing_message += String.valueOf(_gps.getRandomGPSX(minX, maxX));
 		_outgoing_message += ",";
-		_outgoing_message += String.valueOf(_gps.getRandomGPSX(minY, maxY));
+		_outgoing_message += String.valueOf(_gps.getRandomGPSY(minY, maxY));
 		_outgoing_message += ")\n";
     }
 
@@ -384,7 +384,7 @@ public class CabConsoleImplementation
          message += "(";
          message += String.valueOf(_gps.getRandomGPSX(minX, maxX));
 	     message += ",";
-	     message += String.valueOf(_gps.getRandomGPSX(minY, maxY));
+	     message += String.valueOf(_gps.getRandomGPSY(minY, maxY));
 	     message += ")\n";
 
          return message;

@@ -152,7 +152,7 @@ public class ReportDisplayFrame extends JFrame
 	SaveButtonListener()
 	{}
 
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent event)
 	{
 	    
 	    // show a wait cursor while the file dialog is up
@@ -252,7 +252,7 @@ public class ReportDisplayFrame extends JFrame
     class PrintButtonListener
 	implements ActionListener
     {
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent event)
 	{
 	    Thread runner = new Thread()
 		{

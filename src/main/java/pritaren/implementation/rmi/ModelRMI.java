@@ -117,8 +117,8 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		thread.stop();
 		System.out.println("addCustomer Thread Stopped");
 
-		Date foo = (Date)returnObject;
-		System.out.println(foo.getHours() + ":" + foo.getMinutes() + "");
+		Date eta = (Date)returnObject;
+		System.out.println(eta.getHours() + ":" + eta.getMinutes() + "");
 
 		return returnObject;
 	}
@@ -168,8 +168,8 @@ public class ModelRMI extends java.rmi.server.UnicastRemoteObject
 		thread.stop();
 		System.out.println("changeCustomer Thread Stopped");
 
-		Date foo = (Date)returnObject;
-		System.out.println("Changed ETA: " + foo.getHours() + ":" + foo.getMinutes() + "");
+		Date eta = (Date)returnObject;
+		System.out.println("Changed ETA: " + eta.getHours() + ":" + eta.getMinutes() + "");
 
 		return returnObject;
 	}

@@ -9,8 +9,8 @@ import junit.framework.TestSuite;
 
 public class ConvexPolygonUnitTest extends TestCase {
 
-	public ConvexPolygonUnitTest(String arg0) {
-		super(arg0);
+	public ConvexPolygonUnitTest(String name) {
+		super(name);
 	}
 	
 	public static Test suite() {
