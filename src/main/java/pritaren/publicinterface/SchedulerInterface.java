@@ -24,7 +24,7 @@ public interface SchedulerInterface {
     public int getAverageWait();
 
     // minimum amount of time between asking a cab to leave
-    // and meeting their first customer, measured in milliseconds
+    // and meeting their first customer, measured in minutes
     public int getMinETA();
 
     /**
@@ -37,9 +37,9 @@ public interface SchedulerInterface {
     public void assignNewAverageWait(int avgWaitInMinutes) throws BadParamException;
 
     /**
-     * Takes milliseconds, like DEFAULT_MIN_ETA.
+     * Takes minutes, like getMinETA returns; DEFAULT_MIN_ETA is in milliseconds.
      */
-    public void assignNewMinETA(int minETAInMillis) throws BadParamException;
+    public void assignNewMinETA(int minETAInMinutes) throws BadParamException;
 
     // return scheduled pickup time
     public Date addCustomerToQueue(Customer customer);
