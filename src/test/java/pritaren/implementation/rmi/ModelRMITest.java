@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static pritaren.implementation.ManagerUI.ManagerReportsPanel.*;
 import static pritaren.implementation.rmi.TestSupport.count;
 import static pritaren.implementation.rmi.TestSupport.row;
 import static pritaren.implementation.rmi.TestSupport.waitFor;
@@ -117,26 +118,26 @@ public class ModelRMITest
 	{
 		rideThroughCab(32, "Reported");
 
-		assertEquals("$ 12.5 per ride", valueFor(model.getReport(1, 0, 1), 32));
-		assertNotNull(valueFor(model.getReport(2, 0, 1), 32));
-		assertEquals(1.0, valueFor(model.getReport(4, 0, 1), 32));
-		assertEquals(1, valueFor(model.getReport(6, 0, 1), 32));
-		assertEquals(0, valueFor(model.getReport(8, 3, 1), "Entire Company"));
-		assertNull(model.getReport(8, 0, 1));
-		assertNull(model.getReport(4, 1, 1));
-		assertNull(model.getReport(3, 0, 1));
+		assertEquals("$ 12.5 per ride", valueFor(model.getReport(AVERAGE_CAB_INCOME, CAB_SPECIFIC, UPTO_TODAY), 32));
+		assertNotNull(valueFor(model.getReport(AVERAGE_WAIT_TIME, CAB_SPECIFIC, UPTO_TODAY), 32));
+		assertEquals(1.0, valueFor(model.getReport(PICKUP_ACCEPTANCE_RATE, CAB_SPECIFIC, UPTO_TODAY), 32));
+		assertEquals(1, valueFor(model.getReport(TOTAL_RIDES, CAB_SPECIFIC, UPTO_TODAY), 32));
+		assertEquals(0, valueFor(model.getReport(MANUAL_OVERRIDES, ENTIRE_COMPANY_SPECIFIC, UPTO_TODAY), "Entire Company"));
+		assertNull(model.getReport(MANUAL_OVERRIDES, CAB_SPECIFIC, UPTO_TODAY));
+		assertNull(model.getReport(PICKUP_ACCEPTANCE_RATE, ZONE_SPECIFIC, UPTO_TODAY));
+		assertNull(model.getReport(AVERAGE_PICKUPS_PER_HOUR, CAB_SPECIFIC, UPTO_TODAY));
 
 		// the company rate counts only the denials within the dates of the rides
 		row("insert into ridedenials values (?, '2001-01-01') returning cabid", 32);
 		Date soon = new Date(System.currentTimeMillis() + 10 * 60000L);
 		Date tomorrow = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
-		assertEquals(1.0, valueFor(model.getReport(4, 3, 2, soon, tomorrow), "All cabs"));
+		assertEquals(1.0, valueFor(model.getReport(PICKUP_ACCEPTANCE_RATE, ENTIRE_COMPANY_SPECIFIC, FROM_DATE_TO_DATE, soon, tomorrow), "All cabs"));
 
 		// each dispatcher's overrides stand beside that dispatcher's name
 		row("insert into dispatcheroverrides values (1, null, now()) returning dispatchid");
 		row("insert into dispatcheroverrides values (2, null, now()) returning dispatchid");
 		row("insert into dispatcheroverrides values (2, null, now()) returning dispatchid");
-		ManagerReport overrides = model.getReport(8, 2, 1);
+		ManagerReport overrides = model.getReport(MANUAL_OVERRIDES, DISPATCHER_SPECIFIC, UPTO_TODAY);
 		assertEquals(1, valueFor(overrides, "BillyBob1 Hoboken1"));
 		assertEquals(2, valueFor(overrides, "BillyBob2 Hoboken2"));
 	}
