@@ -250,8 +250,9 @@ public class CabConsoleImplementation
        timer.start();
 
        // The wait ends when the timer sets _timed_out or the GUI clears _communicating; both
-       // setters notify this object.
+       // setters notify this object. The timer is then stopped, so it cannot time out a later offer.
        synchronized(this){ while(!( _timed_out || !_communicating)){ wait(); } }
+       timer.interrupt();
 
        if(_timed_out) {
 			_incoming_message = "Customer timed out\nsending customer back to dispatcher";

@@ -18,10 +18,9 @@ extends Thread
 		}
 		catch(InterruptedException ie) 
 		{
-			System.out.println("CabTimerThread interrupted: " + ie);
-			ie.printStackTrace();
+			// The offer was answered, so this timer ends without timing out a later offer.
+			return;
 		}
-		// This also runs after an interrupt, which ends the wait early.
 		cci.timedOut();
     }
 }

@@ -85,6 +85,30 @@ public class CabConsoleTest
 	}
 
 	@Test
+	public void offerSoonAfterARejectWaitsPastTheRejectedOffersTimer() throws Exception
+	{
+		// the scheduler makes the second offer at its next run, 10 s later, within this wait
+		CabConsoleImplementation.WAIT_TIME = 15000;
+		try
+		{
+			logIn(81);
+			TestSupport.bookNow(dispatcher, "FirstOffer", "206-555-0810");
+			offerWaits("FirstOffer");
+			long rejectedOfferEnds = System.currentTimeMillis() + CabConsoleImplementation.WAIT_TIME;
+			click("Reject");
+			TestSupport.bookNow(dispatcher, "SecondOffer", "206-555-0811");
+			offerWaits("SecondOffer");
+			Thread.sleep(Math.max(0, rejectedOfferEnds + 1000 - System.currentTimeMillis()));
+			assertFalse(console._timed_out);
+			accept("SecondOffer", 81);
+		}
+		finally
+		{
+			CabConsoleImplementation.WAIT_TIME = 20000;
+		}
+	}
+
+	@Test
 	public void meterStartAndStopFinishTheRide() throws Exception
 	{
 		logIn(61);
